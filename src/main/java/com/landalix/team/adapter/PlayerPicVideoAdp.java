@@ -1,0 +1,56 @@
+package com.landalix.team.adapter;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.landalix.team.R;
+import com.landalix.team.bean.PhotoBean;
+import com.landalix.team.bean.VideoPicBean;
+import com.landalix.team.utils.ImageUtil;
+import com.landalix.team.utils.SPUtils;
+import com.landalix.team.utils.TimeUtil;
+import com.elvivia.lib_comview.utils.ImageUtils;
+import com.elvivia.lib_comview.utils.TimeUtils;
+
+import java.util.List;
+
+public class PlayerPicVideoAdp extends BaseQuickAdapter<VideoPicBean, BaseViewHolder> {
+    public PlayerPicVideoAdp(int layoutResId, List<VideoPicBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, VideoPicBean item) {
+        if (item.getType_video() == 2) {
+            helper.setVisible(R.id.id_video_type_img, false);
+            helper.setVisible(R.id.id_time_txt, false);
+            String url = "";
+            if (!item.getPicsList().isEmpty()) {
+                url = ((PhotoBean) item.getPicsList().get(0)).getUrl();
+            }
+            ImageUtils.setClrcleTwoImageByUrl(mContext, ImageUtil.getRurl(url),
+                    R.drawable.ic_default_news, R.drawable.ic_default_news,
+                    (ImageView) helper.getView(R.id.id_video_img));
+        } else {
+            helper.setVisible(R.id.id_video_type_img, true);
+            helper.setVisible(R.id.id_time_txt, true);
+            helper.setText(R.id.id_time_txt, TimeUtil.secToTime(item.getDuration()));
+            ImageUtils.setClrcleTwoImageByUrl(mContext, ImageUtil.getRurl(item.getScreenshot()),
+                    R.drawable.ic_default_news, R.drawable.ic_default_news,
+                    (ImageView) helper.getView(R.id.id_video_img));
+        }
+        helper.setText(R.id.id_video_title_txt, item.getTitle());
+        helper.setText(R.id.id_video_time_txt, TimeUtils.getDataTime("yyyy-MM-dd HH:mm", item.getCreateTime()));
+        helper.setText(R.id.id_pic_look_txt, item.getViewTimes() + "");
+        List<String> isZan = ImageUtil.returnLikeNum(item.getLikes());
+        helper.setText(R.id.id_pic_zan_txt, isZan.size() + "");
+        ImageView zan_img = helper.getView(R.id.id_zan_img);
+        zan_img.setSelected(false);
+        if (!isZan.isEmpty()) {
+            if (isZan.contains(SPUtils.get("user_id"))) {
+                zan_img.setSelected(true);
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.landalix.team.http;
+
+public class API {  //project url
+
+    /**
+     * All three hosts end with "/", which Retrofit needs to resolve relative paths.
+     */
+    public static class Server {
+        public static final String BASE_PIC_URL = "https://www.teamapp.example/";
+        public static final String BASE_TRUE_URL = "https://www.teamapp.example/";
+        public static final String BASE_TEST_URL = "https://www.teamapp.example/";
+    }
+
+    /**
+     * Holds no constants yet.
+     */
+    public static class  H5{
+    }
+
+}
