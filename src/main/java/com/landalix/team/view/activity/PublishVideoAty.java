@@ -32,6 +32,7 @@ import com.elvivia.lib_comview.utils.LogUtils;
 import com.elvivia.lib_comview.utils.StringUtils;
 import com.elvivia.lib_comview.utils.ToastUtil;
 import com.elvivia.lib_comview.view.svprogress.SVProgressHUD;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -381,6 +382,9 @@ public class PublishVideoAty extends BaseCommAty {
         Configuration config = new Configuration.Builder()
                 .connectTimeout(10) // 链接超时
                 .responseTimeout(60) // 服务器响应超时
+                // The system property team.qiniu (host:port) points uploads at another host over http.
+                .zone(System.getProperty("team.qiniu") == null ? null : new FixedZone(new String[]{System.getProperty("team.qiniu")}))
+                .useHttps(System.getProperty("team.qiniu") == null)
                 .build();
         final UploadManager uploadManager = new UploadManager(config, 3);
         handler.sendEmptyMessage(0);

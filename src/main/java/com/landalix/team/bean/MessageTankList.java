@@ -1,0 +1,19 @@
+package com.landalix.team.bean;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 分页接口的 data：list 不为 null。
+ */
+public class MessageTankList implements Serializable {
+	private List<MessageTankBean2> list;
+
+	public List<MessageTankBean2> getList() {
+		if (list == null) {
+			list = new ArrayList<>();
+		}
+		return list;
+	}
+}

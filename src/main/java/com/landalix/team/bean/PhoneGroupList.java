@@ -1,0 +1,19 @@
+package com.landalix.team.bean;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 分页接口的 data：list 不为 null。
+ */
+public class PhoneGroupList implements Serializable {
+	private List<PhoneGroupBean> list;
+
+	public List<PhoneGroupBean> getList() {
+		if (list == null) {
+			list = new ArrayList<>();
+		}
+		return list;
+	}
+}

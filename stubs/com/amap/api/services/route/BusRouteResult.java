@@ -1,0 +1,5 @@
+// Stand-in for the AMap search SDK's BusRouteResult: the stand-in route service never produces one.
+package com.amap.api.services.route;
+
+public class BusRouteResult {
+}
