@@ -554,7 +554,7 @@ public class TeamBoardAty extends BaseCommAty {
                         List<ApplyTankBean2> list = model2.getTanks();
                         for (ApplyTankBean2 bean : list) {
                             if (BusinessUtil.isApplyAuditing(bean.getAuditStatus() + "", bean.getConfirmStatus() + "")) {
-                                if (mTeamBean.getId().equals(bean.getTeam().getId())) {
+                                if (bean.getTeam().getId().equals(mTeamBean == null ? currentTeamId : mTeamBean.getId())) {
                                     mBtnFight.setVisibility(View.VISIBLE);
                                     mBtnFight.setText(BusinessUtil.getDescByStatus(bean.getAuditStatus() + "", bean.getConfirmStatus() + ""));
                                     mBtnFight.setClickable(false);
