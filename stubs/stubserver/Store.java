@@ -769,7 +769,8 @@ class Store {
             JsonObject me = captain(c), k = get("mtank", c.q("tankId")), msg = k != null ? get("message", s(k, "messageId")) : get("message", c.q("tankId"));
             if (msg == null || !s(msg, "teamId").equals(s(me, "teamId"))) throw fail("该报名不存在");
             int st = (int) num(c.q("auditStatus"));
-            if (k != null) k.addProperty("auditStatus", st);
+            // the detail screen groups by confirmStatus first: an absent player leaves 已报名, a re-audited one returns
+            if (k != null) { k.addProperty("auditStatus", st); k.addProperty("confirmStatus", st == 2 ? 0 : 1); }
             else all("mtank").filter(x -> s(x, "messageId").equals(s(msg, "id")) && i(x, "confirmStatus") == 1).forEach(x -> x.addProperty("auditStatus", st));
             return null;
         });
