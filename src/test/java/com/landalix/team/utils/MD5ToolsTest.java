@@ -3,12 +3,7 @@ package com.landalix.team.utils;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class MD5ToolsTest {
 
     /** ModifyPwAty sends both passwords as MD5Encode(pw, false): 32 lowercase hex digits. */
