@@ -392,7 +392,7 @@ public class RegisterAty extends BaseCommAty {
 
     private void toDetailPreAct(int postion) {
         Intent intent = new Intent(aty, ImageDetailsActivity.class);
-        intent.putExtra("image_o'nposition", postion);
+        intent.putExtra("image_position", postion);
         intent.putExtra("key_type", 1);
         startActivityForResult(intent, 10);
     }

@@ -58,7 +58,7 @@ public class FightGameFrg extends BaseCommListFrg1 {
 
     @Override
     public boolean hasDataInPage() {
-        return !mFights.isEmpty();
+        return type == 1 ? !mFights.isEmpty() : !mFightLogs.isEmpty();
     }
 
     @Override
