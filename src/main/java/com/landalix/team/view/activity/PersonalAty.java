@@ -316,12 +316,12 @@ public class PersonalAty extends BaseCommAty {
     }
 
 
-    /**
-     * The head image is also routed here but has no case, so tapping it falls to default.
-     */
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.id_player_head_img://头像
+                checkPicturePermiss();
+                break;
             case R.id.id_homeaddr_rela://居住地
                 mOptions_addr.setPicker(Arrays.asList(mPos_addr));
                 mOptions_addr.show();

@@ -1,8 +1,11 @@
 package com.landalix.team.view.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -24,6 +27,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
@@ -90,7 +95,7 @@ public class AccountJobsTest extends JobTestBase {
         assertEquals(RegisterAty.class, next(login).getClass());
     }
 
-    /** J3: a new player, sent to PersonalAty after the first login, completes the profile with the pickers. */
+    /** J3: a new player, sent to PersonalAty after the first login, completes the profile with the pickers and a photo. */
     @Test
     public void completeProfileAfterFirstLogin() throws Exception {
         String phone = registerAccount("王五", "secret1");
@@ -104,12 +109,25 @@ public class AccountJobsTest extends JobTestBase {
         type(me, R.id.id_player_pos_txt, "9");
         pick(me, R.id.id_homeaddr_rela, 1);
         pick(me, R.id.id_shanchang_rela, 3);
+        shadowOf(me.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(me, R.id.id_player_head_img);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_xc).performClick();
+        settle(300);
+        Intent album = shadowOf(me).getNextStartedActivityForResult().intent;
+        Uri image = Uri.parse("content://media/external/images/media/7");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(me.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(me).receiveResult(album, Activity.RESULT_OK, new Intent().setData(image));
+        settle(1000);
         click(me, R.id.id_titlebar_right_txt);
         settle(1000);
         assertTrue(me.isFinishing());
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertTrue(SPUtils.getBoolean("user_islogin"));
         PlayerBean saved = new EntityCache<>(me, PlayerBean.class, "player").getEntity(PlayerBean.class);
+        assertTrue(saved.getIconUrl(), saved.getIconUrl().startsWith(System.getProperty("team.server")));
         assertEquals("175/70/9/徐汇区/4", saved.getHeight() + "/" + saved.getWeight() + "/" + saved.getUniformNumber()
                 + "/" + saved.getAddress() + "/" + saved.getPosition());
     }
