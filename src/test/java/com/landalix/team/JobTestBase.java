@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.landalix.team.bean.CommonReq;
 import com.landalix.team.bean.PlayerBean;
+import com.landalix.team.bean.TeamBean;
+import com.landalix.team.http.APIService;
 import com.landalix.team.bean.RegisterReq;
 import com.landalix.team.http.Http;
 import com.landalix.team.utils.SPUtils;
@@ -47,6 +49,10 @@ public abstract class JobTestBase {
             System.setProperty("team.server", server.getBaseUrl());
             System.setProperty("team.qiniu", server.getQiniuHost());
         }
+    }
+
+    protected static APIService api() {
+        return Http.getService(RuntimeEnvironment.getApplication());
     }
 
     /** Lets posted work and network callbacks run on the main looper for about the given time. */
@@ -123,8 +129,8 @@ public abstract class JobTestBase {
         String phone = newPhone();
         CommonReq req = new CommonReq();
         req.setMobile(phone);
-        assertEquals(0, Http.getService(RuntimeEnvironment.getApplication()).getSms(req).execute().body().getRet());
-        assertEquals(0, Http.getService(RuntimeEnvironment.getApplication()).register(
+        assertEquals(0, api().getSms(req).execute().body().getRet());
+        assertEquals(0, api().register(
                 new RegisterReq(phone, smsCode(phone), name, password, "110101199003074514", "")).execute().body().getRet());
         return phone;
     }
@@ -141,13 +147,27 @@ public abstract class JobTestBase {
         me.setWeight("70");
         me.setUniformNumber("10");
         me.setPosition(3);
-        assertEquals(0, Http.getService(RuntimeEnvironment.getApplication()).updatePlayer(me).execute().body().getRet());
+        assertEquals(0, api().updatePlayer(me).execute().body().getRet());
         settle(2000);
         login(phone, "secret1");
         settle(2000);
         assertTrue(SPUtils.getBoolean("user_islogin"));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return phone;
+    }
+
+    /** A new player who creates a team through the app's API, as CreateTeamAty does; returns the team. */
+    protected static TeamBean captain(String name, String title, int type) throws Exception {
+        loginPlayer(name);
+        TeamBean team = new TeamBean();
+        team.setTeamTitle(title);
+        team.setTeamType(type);
+        team.setAcRate(1);
+        team.setValue("0");
+        team.setIconUrl(server.getBaseUrl() + "img/c62828.png");
+        PlayerBean me = api().registerTeam(team).execute().body().getData();
+        SPUtils.addSps(me);
+        return me.getTeam();
     }
 
     /** Logs in through LoginAty, with the user agreement already accepted. */

@@ -23,8 +23,6 @@ import com.landalix.team.bean.TeamBean;
 import com.landalix.team.bean.VideoBean;
 import com.landalix.team.bean.VideoPicBean;
 import com.landalix.team.bean.VideoReq;
-import com.landalix.team.http.APIService;
-import com.landalix.team.http.Http;
 import com.landalix.team.http.ResponseData;
 import com.landalix.team.utils.SPUtils;
 
@@ -225,10 +223,6 @@ public class CentreJobsTest extends JobTestBase {
     }
 
     // ---------------------------------------------------------------- set-up through the app's API
-
-    private static APIService api() {
-        return Http.getService(RuntimeEnvironment.getApplication());
-    }
 
     /** A logged-in captain of a new 5-a-side team, cached as CreateTeamAty leaves it; returns the team name. */
     private static String captain(String name) throws Exception {

@@ -15,12 +15,9 @@ import com.landalix.team.bean.GameBean;
 import com.landalix.team.bean.GameReq;
 import com.landalix.team.bean.PlayerBean;
 import com.landalix.team.bean.TeamBean;
-import com.landalix.team.http.APIService;
-import com.landalix.team.http.Http;
 import com.landalix.team.utils.SPUtils;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -209,10 +206,6 @@ public class GameJobsTest extends JobTestBase {
         PlayerBean me = api().registerTeam(team).execute().body().getData();
         SPUtils.addSps(me);
         return me;
-    }
-
-    private static APIService api() {
-        return Http.getService(RuntimeEnvironment.getApplication());
     }
 
     /** The team's enabled games, as side "1" (issued by it), "2" (aimed at it) or "" (either). */

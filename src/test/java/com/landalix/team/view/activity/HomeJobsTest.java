@@ -18,8 +18,6 @@ import com.landalix.team.bean.GameBean;
 import com.landalix.team.bean.NewsBean;
 import com.landalix.team.bean.PlayerBean;
 import com.landalix.team.bean.TeamBean;
-import com.landalix.team.http.APIService;
-import com.landalix.team.http.Http;
 import com.landalix.team.view.fragment.RankChildFrg;
 import com.landalix.team.view.fragment.SquareChild1Frg;
 import com.landalix.team.view.fragment.TransferChildFrg;
@@ -34,10 +32,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class HomeJobsTest extends JobTestBase {
-
-    private static APIService api() {
-        return Http.getService(RuntimeEnvironment.getApplication());
-    }
 
     /** Logs in a new captain of a new team with this title and size; returns the team. */
     private static TeamBean newTeam(String title, int size, String value) throws Exception {

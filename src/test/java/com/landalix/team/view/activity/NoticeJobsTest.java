@@ -17,12 +17,9 @@ import com.landalix.team.bean.MessageTankReq;
 import com.landalix.team.bean.PlayerBean;
 import com.landalix.team.bean.RecruitReq;
 import com.landalix.team.bean.TeamBean;
-import com.landalix.team.http.APIService;
-import com.landalix.team.http.Http;
 import com.landalix.team.utils.SPUtils;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
@@ -31,10 +28,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class NoticeJobsTest extends JobTestBase {
-
-    private static APIService api() {
-        return Http.getService(RuntimeEnvironment.getApplication());
-    }
 
     /** A new player who creates a new team through the app's API; returns {phone, teamId}. */
     private static String[] captain(String name) throws Exception {

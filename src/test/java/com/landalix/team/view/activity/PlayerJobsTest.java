@@ -18,8 +18,6 @@ import com.landalix.team.bean.GameReq;
 import com.landalix.team.bean.PlayerBean;
 import com.landalix.team.bean.PlayerReq;
 import com.landalix.team.bean.TeamBean;
-import com.landalix.team.http.APIService;
-import com.landalix.team.http.Http;
 import com.landalix.team.utils.SPUtils;
 
 import java.util.List;
@@ -35,24 +33,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class PlayerJobsTest extends JobTestBase {
-
-    private static APIService api() {
-        return Http.getService(RuntimeEnvironment.getApplication());
-    }
-
-    /** Logs in a new player who then creates a team through the app's API, as CreateTeamAty does. */
-    private static TeamBean captain(String name, String title, int type) throws Exception {
-        loginPlayer(name);
-        TeamBean team = new TeamBean();
-        team.setTeamTitle(title);
-        team.setTeamType(type);
-        team.setAcRate(1);
-        team.setValue("0");
-        team.setIconUrl(server.getBaseUrl() + "img/c62828.png");
-        PlayerBean me = api().registerTeam(team).execute().body().getData();
-        SPUtils.addSps(me);
-        return me.getTeam();
-    }
 
     private static BallPlayerDetailAty profile(String playerId) throws Exception {
         PlayerBean p = api().getPlayer(playerId).execute().body().getData();

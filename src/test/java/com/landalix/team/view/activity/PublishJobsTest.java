@@ -31,8 +31,6 @@ import com.landalix.team.bean.RecruitReq;
 import com.landalix.team.bean.TeamBean;
 import com.landalix.team.bean.VideoBean;
 import com.landalix.team.bean.VideoReq;
-import com.landalix.team.http.APIService;
-import com.landalix.team.http.Http;
 import com.landalix.team.utils.SPUtils;
 
 import org.junit.Test;
@@ -63,10 +61,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class PublishJobsTest extends JobTestBase {
     private static final String CAPTAIN_GRID = "图片,视频,招人,比分,报名贴,站内信,约战", PLAYER_GRID = "图片,视频,找队";
-
-    private static APIService api() {
-        return Http.getService(RuntimeEnvironment.getApplication());
-    }
 
     /** Opens MainAty's 发布 tab, checks its entries and taps the one at position; returns the screen it opened. */
     private static Activity publish(String entries, int position) throws Exception {

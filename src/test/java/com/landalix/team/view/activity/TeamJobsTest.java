@@ -16,7 +16,6 @@ import com.landalix.team.bean.ApplyTankReq;
 import com.landalix.team.bean.PlayerBean;
 import com.landalix.team.bean.TeamBean;
 import com.landalix.team.http.APIService;
-import com.landalix.team.http.Http;
 import com.landalix.team.utils.SPUtils;
 
 import java.util.List;
@@ -32,27 +31,13 @@ import static org.junit.Assert.assertTrue;
 
 public class TeamJobsTest extends JobTestBase {
 
-    /** A new player who creates a team through the app's API, as CreateTeamAty does; returns the team. */
-    private static TeamBean captain(String name, String title, int type) throws Exception {
-        loginPlayer(name);
-        TeamBean team = new TeamBean();
-        team.setTeamTitle(title);
-        team.setTeamType(type);
-        team.setAcRate(1);
-        team.setIconUrl(server.getBaseUrl() + "img/c62828.png");
-        team.setValue("0");
-        PlayerBean me = Http.getService(RuntimeEnvironment.getApplication()).registerTeam(team).execute().body().getData();
-        SPUtils.addSps(me);
-        return me.getTeam();
-    }
-
     /**
      * A new player joins the team (apply, the captain's audit, the player's confirm) through the app's
      * API; the captain is logged in again at the end. Returns the member's phone.
      */
     private static String member(String captainPhone, String name, String teamId) throws Exception {
         String phone = loginPlayer(name);
-        APIService api = Http.getService(RuntimeEnvironment.getApplication());
+        APIService api = api();
         api.applyTeam(teamId).execute();
         login(captainPhone, "secret1");
         ApplyTankReq req = new ApplyTankReq();
@@ -67,7 +52,7 @@ public class TeamJobsTest extends JobTestBase {
     }
 
     private static TeamBean team(String id) throws Exception {
-        return Http.getService(RuntimeEnvironment.getApplication()).getTeam(id).execute().body().getData();
+        return api().getTeam(id).execute().body().getData();
     }
 
     private static Intent intent(Class<?> cls, String key, java.io.Serializable value) {
@@ -321,7 +306,7 @@ public class TeamJobsTest extends JobTestBase {
         assertEquals("转让成功", ShadowToast.getTextOfLatestToast());
         assertTrue(change.isFinishing());
         assertEquals(2, SPUtils.getInteger("player_id"));
-        List<PlayerBean> captains = Http.getService(RuntimeEnvironment.getApplication()).getPlayersByTeam(team.getId(), 1).execute().body().getData();
+        List<PlayerBean> captains = api().getPlayersByTeam(team.getId(), 1).execute().body().getData();
         assertEquals("陈队员", captains.get(0).getName());
     }
 
@@ -348,6 +333,6 @@ public class TeamJobsTest extends JobTestBase {
         assertEquals("解散成功", ShadowToast.getTextOfLatestToast());
         assertTrue(own.isFinishing());
         assertEquals(2, SPUtils.getInteger("had_team"));
-        assertTrue(Http.getService(RuntimeEnvironment.getApplication()).getPlayersByTeam(team.getId(), 0).execute().body().getData().isEmpty());
+        assertTrue(api().getPlayersByTeam(team.getId(), 0).execute().body().getData().isEmpty());
     }
 }
