@@ -379,12 +379,13 @@ public class PublishVideoAty extends BaseCommAty {
     long videoSize = 0;
 
     private void upload(){
+        // The system property team.qiniu (host:port) points uploads at another host over http.
+        String uploadHost = System.getProperty("team.qiniu");
         Configuration config = new Configuration.Builder()
                 .connectTimeout(10) // 链接超时
                 .responseTimeout(60) // 服务器响应超时
-                // The system property team.qiniu (host:port) points uploads at another host over http.
-                .zone(System.getProperty("team.qiniu") == null ? null : new FixedZone(new String[]{System.getProperty("team.qiniu")}))
-                .useHttps(System.getProperty("team.qiniu") == null)
+                .zone(uploadHost == null ? null : new FixedZone(new String[]{uploadHost}))
+                .useHttps(uploadHost == null)
                 .build();
         final UploadManager uploadManager = new UploadManager(config, 3);
         handler.sendEmptyMessage(0);
