@@ -549,11 +549,11 @@ public abstract class BaseAty extends AppCompatActivity implements IViewControll
     }
 
     public void ruteMap(double gpsLat, double gpsLng, String addres, String phone) {
-        // Only the address and phone are passed to LookMapAty, under the keys key_data and
-        // key_phone.
         Intent intent = new Intent(aty, LookMapAty.class);
         intent.putExtra("key_data", addres);
         intent.putExtra("key_phone", phone);
+        intent.putExtra("key_lat", gpsLat);
+        intent.putExtra("key_lon", gpsLng);
         showActivity(aty, intent);
     }
 }

@@ -63,6 +63,8 @@ public class LookMapAty extends BaseCommAty implements AMap.OnMapLoadedListener,
         setTitleText("地图");
         String data = getIntent().getStringExtra("key_data");
         String phone = getIntent().getStringExtra("key_phone");
+        lat = getIntent().getDoubleExtra("key_lat", 0);
+        lon = getIntent().getDoubleExtra("key_lon", 0);
         markerlist.clear();
         // The destination is added only when both coordinates are strictly positive, so zero or
         // negative values leave the list without it.
@@ -264,9 +266,11 @@ public class LookMapAty extends BaseCommAty implements AMap.OnMapLoadedListener,
                 break;
             case R.id.id_look_rule_btn:
                 Intent intent = new Intent(aty, NaviMapAty.class);
-                // Passes the destination's title and contact on to the navigation screen.
+                // Passes the destination's title, contact and coordinates on to the navigation screen.
                 intent.putExtra("key_data", mapMark.getTitle());
                 intent.putExtra("key_phone", mapMark.getContent());
+                intent.putExtra("key_lat", mapMark.getLatitude());
+                intent.putExtra("key_lon", mapMark.getLongitude());
                 showActivity(aty, intent);
                 break;
         }

@@ -81,6 +81,8 @@ public class NaviMapAty extends BaseCommAty implements View.OnClickListener
     // A missing extra concatenates as "null" in the text below.
     name = getIntent().getStringExtra("key_data");
     String phone = getIntent().getStringExtra("key_phone");
+    lat = getIntent().getDoubleExtra("key_lat", 0);
+    lon = getIntent().getDoubleExtra("key_lon", 0);
     mTxtName.setText(name + "    联系人：" + phone);
     findViewById(R.id.id_look_rule_btn).setOnClickListener(this);
   }

@@ -88,7 +88,7 @@ public class PublishScoreAty extends BaseCommListAty1 {
         localBroadcastManager = LocalBroadcastManager.getInstance(aty);
         IntentFilter intentFilter = new IntentFilter();
         // Reloads only when a broadcast with this action carries data "refresh".
-        intentFilter.addAction("android.intent.action.FootFindPeopleFrg");
+        intentFilter.addAction("android.intent.action.PublishScoreChildAty");
         localReceiver = new BroadcastReceiver() {
 
             @Override

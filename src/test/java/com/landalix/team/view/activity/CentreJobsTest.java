@@ -2,6 +2,8 @@ package com.landalix.team.view.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.location.Location;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 import com.landalix.team.JobTestBase;
 import com.landalix.team.R;
 import com.landalix.team.bean.ApplyBean;
+import com.landalix.team.bean.MapMarkBean;
 import com.landalix.team.bean.PhoneGroupBean;
 import com.landalix.team.bean.PhoneGroupReq;
 import com.landalix.team.bean.PhotoBean;
@@ -31,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -220,6 +224,42 @@ public class CentreJobsTest extends JobTestBase {
         tap(popup, "高德地图");
         assertEquals("您尚未安装高德地图", ShadowToast.getTextOfLatestToast());
         assertEquals("market://details?id=com.autonavi.minimap", shadowOf(field).getNextStartedActivity().getDataString());
+    }
+
+    /** J61: BaseAty.ruteMap opens 地图 with the place; its pop-up opens 路径规划, which routes and links to the place. */
+    @Test
+    public void placeOnMapAndRoute() throws Exception {
+        Activity screen = launch(LoginAty.class);
+        ((LoginAty) screen).ruteMap(30.25, 120.16, "城东体育公园球场", "13900000001");
+        LookMapAty map = (LookMapAty) next(screen);
+        assertTrue(visibleText(map).contains("地图"));
+        Location here = new Location("gps");
+        here.setLatitude(30.2);
+        here.setLongitude(120.1);
+        map.onMyLocationChange(here); // the device's fix, which the stand-in location never gives
+        Field list = LookMapAty.class.getDeclaredField("markerlist");
+        list.setAccessible(true);
+        MapMarkBean place = null;
+        for (MapMarkBean bean : (List<MapMarkBean>) list.get(map)) if (bean.getId() == null) place = bean;
+        assertEquals(30.25, place.getMarker().getPosition().latitude, 1e-9);
+        assertEquals(120.16, place.getMarker().getPosition().longitude, 1e-9);
+        map.onMarkerClick(place.getMarker());
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("城东体育公园球场", ((TextView) popup.findViewById(R.id.id_name_txt)).getText().toString());
+        assertEquals("联系人：13900000001", ((TextView) popup.findViewById(R.id.id_time_txt)).getText().toString());
+        popup.findViewById(R.id.id_look_rule_btn).performClick();
+        NaviMapAty route = (NaviMapAty) next(map);
+        assertTrue(visibleText(route).contains("路径规划"));
+        route.onMyLocationChange(here);
+        settle(200);
+        assertEquals("规划失败", ShadowToast.getTextOfLatestToast());
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(route.getPackageManager()).installPackage(amap);
+        click(route, R.id.id_look_rule_btn);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.id_gaode_txt).performClick();
+        String link = shadowOf(route).getNextStartedActivity().getDataString();
+        assertTrue(link, link.startsWith("amapuri://route/plan/") && link.contains("&dlat=30.25&dlon=120.16&"));
     }
 
     // ---------------------------------------------------------------- set-up through the app's API

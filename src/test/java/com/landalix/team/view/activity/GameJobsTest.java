@@ -18,6 +18,8 @@ import com.landalix.team.bean.TeamBean;
 import com.landalix.team.utils.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,6 +28,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -108,13 +111,16 @@ public class GameJobsTest extends JobTestBase {
         assertTrue(text, text.contains(a.getTeam().getTeamTitle()) && text.contains("滨江足球中心"));
     }
 
-    /** J37: the captain enters the score of an accepted match; it can't go below 0 and the match ends. */
+    /** J37: the captain enters the score of an accepted match; it can't go below 0, the match ends and leaves the list. */
     @Test
     public void enterMatchScore() throws Exception {
         PlayerBean a = accepted();
-        PublishScoreAty list = launch(PublishScoreAty.class);
+        ActivityController<PublishScoreAty> shown = Robolectric.buildActivity(PublishScoreAty.class).setup();
+        settle(600);
+        PublishScoreAty list = shown.get();
         row(list, a.getTeam().getTeamTitle()).findViewById(R.id.id_action_score_txt).performClick();
         Activity score = next(list);
+        shown.pause().stop();
         for (int id : new int[]{R.id.id_score_1_add_img, R.id.id_score_1_add_img, R.id.id_score_2_add_img,
                 R.id.id_score_2_dec_img, R.id.id_score_2_dec_img}) {
             click(score, id);
@@ -126,6 +132,7 @@ public class GameJobsTest extends JobTestBase {
         assertEquals("2:0", game.getScoreA() + ":" + game.getScoreB());
         settle(2200);
         assertTrue(score.isFinishing());
+        assertFalse(list.hasDataInPage());
     }
 
     /** J33 checks: each missing input is reported in screen order; an aimed challenge needs a full opposing team. */
