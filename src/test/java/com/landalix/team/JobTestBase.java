@@ -1,6 +1,7 @@
 package com.landalix.team;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Random;
@@ -111,6 +113,31 @@ public abstract class JobTestBase {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /** Taps the sure button of the latest remind dialog, after checking its question. */
+    protected static void confirm(String question) throws InterruptedException {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(question, ((TextView) dialog.findViewById(R.id.id_remind_content_txt)).getText().toString());
+        dialog.findViewById(R.id.id_sure_btn).performClick();
+        settle(1500);
+    }
+
+    /** Every text under the view, shown or not, one a line. */
+    protected static String texts(View v) {
+        StringBuilder b = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "\n" : "");
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
+    /** The first TextView under v that holds exactly this text, shown or not, or null. */
+    protected static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View t = find(((ViewGroup) v).getChildAt(i), text);
+            if (t != null) return t;
+        }
+        return null;
     }
 
     protected static String newPhone() {

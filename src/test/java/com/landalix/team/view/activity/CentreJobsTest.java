@@ -348,7 +348,7 @@ public class CentreJobsTest extends JobTestBase {
 
     /** Taps the list row or grid cell that shows this text, as a finger would. */
     private static void tap(View root, String text) throws InterruptedException {
-        View v = find(root, text);
+        View v = findShown(root, text);
         assertNotNull(text, v);
         while (!(v.getParent() instanceof AdapterView || v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         if (v.getParent() instanceof AdapterView) {
@@ -361,12 +361,12 @@ public class CentreJobsTest extends JobTestBase {
         settle(600);
     }
 
-    private static View find(View v, String text) {
+    private static View findShown(View v, String text) {
         if (!v.isShown()) return null;
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
+                View found = findShown(((ViewGroup) v).getChildAt(i), text);
                 if (found != null) return found;
             }
         }

@@ -59,12 +59,12 @@ public class HomeJobsTest extends JobTestBase {
     }
 
     /** Every text shown under the view, one a line. */
-    private static String texts(View view) {
+    private static String shownTexts(View view) {
         if (view.getVisibility() != View.VISIBLE) return "";
         if (view instanceof TextView) return ((TextView) view).getText() + "\n";
         StringBuilder s = new StringBuilder();
         if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) s.append(texts(((ViewGroup) view).getChildAt(i)));
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) s.append(shownTexts(((ViewGroup) view).getChildAt(i)));
         }
         return s.toString();
     }
@@ -84,7 +84,7 @@ public class HomeJobsTest extends JobTestBase {
     public void browseHeadlinePage() throws Exception {
         MainAty main = launch(MainAty.class);
         settle(1500);
-        String text = texts(main.findViewById(R.id.id_head_line_smart));
+        String text = shownTexts(main.findViewById(R.id.id_head_line_smart));
         assertTrue(text, text.contains("赛季最佳球员评选"));
         assertFalse(text, text.contains("草稿：夏季赛程"));
         assertFalse(text, text.contains("用户须知"));
@@ -186,13 +186,13 @@ public class HomeJobsTest extends JobTestBase {
         MainAty main = launch(MainAty.class);
         settle(1500);
         View fights = page(main.getSupportFragmentManager(), SquareChild1Frg.class, 0).getView();
-        assertTrue(texts(fights), texts(fights).contains(title));
+        assertTrue(shownTexts(fights), shownTexts(fights).contains(title));
         click(main, R.id.id_3_rule_linear);
         settle(1000);
-        assertFalse(texts(fights), texts(fights).contains(title));
+        assertFalse(shownTexts(fights), shownTexts(fights).contains(title));
         click(main, R.id.id_7_rule_linear);
         settle(1000);
-        assertTrue(texts(fights), texts(fights).contains(title));
+        assertTrue(shownTexts(fights), shownTexts(fights).contains(title));
     }
 
     /** J14: a new team's captain shows as joining it on 转会, under 全部 but not under another size. */
@@ -204,8 +204,8 @@ public class HomeJobsTest extends JobTestBase {
         settle(1500);
         View all = page(main.getSupportFragmentManager(), TransferChildFrg.class, 0).getView();
         View three = page(main.getSupportFragmentManager(), TransferChildFrg.class, 3).getView();
-        assertTrue(texts(all), texts(all).contains(title + "长") && texts(all).contains(title + "\n"));
-        assertFalse(texts(three), texts(three).contains(title));
+        assertTrue(shownTexts(all), shownTexts(all).contains(title + "长") && shownTexts(all).contains(title + "\n"));
+        assertFalse(shownTexts(three), shownTexts(three).contains(title));
         all.findViewById(R.id.id_team_2_img).performClick();
         Intent board = shadowOf(main).getNextStartedActivity();
         assertEquals(title, ((TeamBean) board.getSerializableExtra("key_model")).getTeamTitle());
@@ -222,11 +222,11 @@ public class HomeJobsTest extends JobTestBase {
         click(main, R.id.id_rank_social_txt);
         settle(1000);
         RankChildFrg byValue = page(main.getSupportFragmentManager(), RankChildFrg.class, 1);
-        String first = texts(byValue.mRecycleView.getChildAt(0));
+        String first = shownTexts(byValue.mRecycleView.getChildAt(0));
         assertTrue(first, first.startsWith("1\n") && first.contains(title));
         withText(main.getWindow().getDecorView(), "切换球员榜").performClick();
         settle(1500);
         assertTrue(visibleText(main), visibleText(main).contains("球员排行榜"));
-        assertTrue(texts(byValue.getView()), texts(byValue.getView()).contains(title + "长"));
+        assertTrue(shownTexts(byValue.getView()), shownTexts(byValue.getView()).contains(title + "长"));
     }
 }

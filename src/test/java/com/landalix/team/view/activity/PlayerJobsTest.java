@@ -1,13 +1,11 @@
 package com.landalix.team.view.activity;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.landalix.team.JobTestBase;
@@ -24,7 +22,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -42,28 +39,6 @@ public class PlayerJobsTest extends JobTestBase {
         return aty;
     }
 
-    /** Taps the sure button of the latest remind dialog, after checking its question. */
-    private static void confirm(String question) throws InterruptedException {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(question, ((TextView) dialog.findViewById(R.id.id_remind_content_txt)).getText().toString());
-        dialog.findViewById(R.id.id_sure_btn).performClick();
-        settle(1000);
-    }
-
-    private static String texts(View v) {
-        StringBuilder b = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "\n" : "");
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View t = find(((ViewGroup) v).getChildAt(i), text);
-            if (t != null) return t;
-        }
-        return null;
-    }
 
     /** Opens HomeFrg's tab, then the given sub-page of its pager, and returns that page's list. */
     private static RecyclerView page(MainAty main, int tab, int pagerId, int index) throws Exception {

@@ -1,7 +1,6 @@
 package com.landalix.team.view.activity;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -71,20 +70,6 @@ public class TeamJobsTest extends JobTestBase {
         settle(300);
     }
 
-    /** Taps the sure button of the latest remind dialog, after checking its question. */
-    private static void confirm(String question) throws InterruptedException {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(question, ((TextView) dialog.findViewById(R.id.id_remind_content_txt)).getText().toString());
-        dialog.findViewById(R.id.id_sure_btn).performClick();
-        settle(1500);
-    }
-
-    private static String texts(View v) {
-        StringBuilder b = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "\n" : "");
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
-    }
-
     private static <T> T find(View v, Class<T> cls) {
         if (cls.isInstance(v)) return cls.cast(v);
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
@@ -94,14 +79,6 @@ public class TeamJobsTest extends JobTestBase {
         return null;
     }
 
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View t = find(((ViewGroup) v).getChildAt(i), text);
-            if (t != null) return t;
-        }
-        return null;
-    }
 
     private static String hud(Activity a) throws InterruptedException {
         settle(200);
