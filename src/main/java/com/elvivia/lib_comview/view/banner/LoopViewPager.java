@@ -30,6 +30,8 @@ public class LoopViewPager extends ViewPager {
 
     @Override
     public void setAdapter(PagerAdapter adapter) {
+        PagerAdapter old = getAdapter();
+        if (old instanceof LoopAdapter) ((LoopAdapter) old).release();
         mRealAdapter = adapter;
         super.setAdapter(adapter == null ? null : new LoopAdapter(adapter));
         int count = getRealCount();
@@ -52,15 +54,21 @@ public class LoopViewPager extends ViewPager {
 
     private class LoopAdapter extends PagerAdapter {
         private final PagerAdapter mReal;
+        private final DataSetObserver mObserver;
 
         LoopAdapter(PagerAdapter real) {
             mReal = real;
-            real.registerDataSetObserver(new DataSetObserver() {
+            mObserver = new DataSetObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
                 }
-            });
+            };
+            real.registerDataSetObserver(mObserver);
+        }
+
+        private void release() {
+            mReal.unregisterDataSetObserver(mObserver);
         }
 
         @Override
