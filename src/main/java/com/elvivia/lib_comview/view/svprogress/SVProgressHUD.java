@@ -80,7 +80,7 @@ public class SVProgressHUD {
     private static void show(Context context, String status, String icon) {
         final ViewGroup host = host(context);
         if (host == null) {
-            if (icon != null && !TextUtils.isEmpty(status)) {
+            if (!TextUtils.isEmpty(status)) {
                 Toast.makeText(context.getApplicationContext(), status, Toast.LENGTH_SHORT).show();
             }
             return;
