@@ -65,6 +65,7 @@ public class RankChild1Adp extends BaseQuickAdapter<PlayerBean, BaseViewHolder> 
             age_txt.setText((Integer) StringUtils.getCarInfo(item.getIdno()).get("age") + "");
         } catch (Exception e) {
             e.printStackTrace();
+            age_txt.setText("");
         }
         if (type == 0) {
             value_txt.setText(item.getLikeNum() + "");
