@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.ImageView;
+import android.widget.TextView;
+import android.content.res.ColorStateList;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -24,6 +26,7 @@ public class SquareChild2Adp extends BaseQuickAdapter<ApplyBean, BaseViewHolder>
     private int type;
     private int pos;
     private Context context;
+    private ColorStateList teamDescColors;
 
     public SquareChild2Adp(int layoutResId, List<ApplyBean> data, int type, int pos, Context context) {
         super(layoutResId, data);
@@ -57,8 +60,13 @@ public class SquareChild2Adp extends BaseQuickAdapter<ApplyBean, BaseViewHolder>
 
             // Only isOpen 1 shows the player's team, or "暂无球队" when there is none; any other value
             // shows "已过期" in the main colour.
+            TextView teamDescTxt = holder.getView(R.id.id_team_desc_txt);
+            if (teamDescColors == null) {
+                teamDescColors = teamDescTxt.getTextColors();
+            }
             if (item.getIsOpen() == 1) {
                 holder.setText(R.id.id_team_desc_txt, item.getPlayer().getTeam() == null ? "暂无球队" : item.getPlayer().getTeam().getTeamTitle());
+                teamDescTxt.setTextColor(teamDescColors);
             } else {
                 holder.setText(R.id.id_team_desc_txt, "已过期");
                 holder.setTextColor(R.id.id_team_desc_txt, context.getResources().getColor(R.color.color_main));
