@@ -158,7 +158,7 @@ public abstract class BaseAty extends AppCompatActivity implements IViewControll
     protected TextView setTitleText(String title, View.OnClickListener onClickListener) {
         mTitleTxt.setVisibility(View.VISIBLE);
         // A 15-character title shows its first 12 characters followed by "...".
-        if (title.length() >= 12) {
+        if (title.length() > 12) {
             title = title.substring(0, 12) + "...";
         }
         mTitleTxt.setText(title);
