@@ -400,7 +400,7 @@ public abstract class BaseCommAty extends CheckPermissionsAty {
                     if (isHandler && null != mView) {
                         mView.handlerByPage(loadingStatus, flag, isEnd, size, string);
                     } else {
-                        showRemindDialog(0, 0);
+                        showRemindDialog(2, 0);
                     }
                 } else {
                     if (isHandler && null != mView) {
