@@ -412,7 +412,7 @@ public abstract class BaseCommFrg extends CheckPermissionsFrg {
                     if (isHandler && controller != null) {
                         controller.handlerByPage(loadingStatus, flag, isRefresh, size, message);
                     } else {
-                        showRemindDialog(0, 0);
+                        showRemindDialog(2, 0);
                     }
                 } else {
                     // 数据控制器接管数据
