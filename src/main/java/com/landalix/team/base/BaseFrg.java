@@ -276,6 +276,7 @@ public abstract class BaseFrg extends Fragment implements IViewController, I_Ski
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
+        isAddIn = true;
         // This is called when the fragment is shown or hidden with show/hide rather than replaced.
         if (isViewInited) {
             if (!isHidden()) {
