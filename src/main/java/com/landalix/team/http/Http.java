@@ -44,7 +44,7 @@ public class Http {
             }
             // Gson uses this pattern both to write and to parse dates in bodies.
             Gson gson = new GsonBuilder()
-                    .setDateFormat("yyyy-MM-dd hh:mm:ss")
+                    .setDateFormat("yyyy-MM-dd HH:mm:ss")
                     .create();
             Retrofit retrofit = new Retrofit.Builder()
                     .client(client)
