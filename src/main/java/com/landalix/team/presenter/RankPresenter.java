@@ -91,6 +91,7 @@ public class RankPresenter extends GeneralPresenter {
 
             @Override
             protected void onFail(String msg, int code) {
+                isDataError = true;
                 mView.onLoadingStatus(mView, false, 1002,
                         1002, msg, isLoadMore);
                 mView.updateViewWithTag("0", "get_teams_fail");
