@@ -276,6 +276,8 @@ public class UserPresenter extends GeneralPresenter {
                 }
                 @Override
                 protected void onFail(String msg, int code) {
+                    mView.onLoadingStatus(mView, false, 1002,
+                            1002, msg);
                 }
             });
         }
