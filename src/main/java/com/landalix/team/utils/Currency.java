@@ -112,7 +112,7 @@ public class Currency {
             return "0";
         } else {
             App.getContext();
-            return (int) (Double.parseDouble(money) * 100) + "";
+            return (int) Math.round(Double.parseDouble(money) * 100) + "";
         }
     }
 
