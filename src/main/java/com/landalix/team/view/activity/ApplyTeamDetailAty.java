@@ -171,9 +171,9 @@ public class ApplyTeamDetailAty extends BaseCommAty {
 
             case R.id.id_look_player_info_img: // 查看资料
             case R.id.id_look_player_info_txt: // 查看资料
-                // Look-info opens the player in mode 1 and the team in modes 2 and 3. Any other
-                // key_type shows an error toast.
-                if (key_type == 1) {
+                // Look-info opens the player in mode 1 when its record was loaded, and the team in
+                // modes 2 and 3. Anything else shows an error toast.
+                if (key_type == 1 && mApplyTank != null) {
                     Intent intent = new Intent(aty, BallPlayerDetailAty.class);
                     intent.putExtra("key_model", mApplyTank.getApply().getPlayer());
                     showActivity(aty, intent);
