@@ -154,9 +154,8 @@ public class BallPlayerDetailAty extends BaseAty implements ViewPager.OnPageChan
         if (total == 0) {
             mTxtShenLv.setText("胜率：" + "0%");
         } else {
-            // Integer division runs first: 2 wins of 3 gives 200 / 3 = 66, so the fraction is
-            // already gone.
-            mTxtShenLv.setText("胜率：" + StringUtils.retain2Point(win * 100 / total) + "%");
+            // Floating-point division keeps the fraction: 2 wins of 3 gives 66.67.
+            mTxtShenLv.setText("胜率：" + StringUtils.retain2Point(win * 100f / total) + "%");
         }
         mTxtWin.setText("胜：" + win);
         mTxtLost.setText("负：" + lost);
