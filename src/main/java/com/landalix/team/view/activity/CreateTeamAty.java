@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
@@ -383,7 +384,7 @@ public class CreateTeamAty extends BaseCommAty {
         } else if (requestCode == 112) {
             // The camera writes straight to tempFile and returns no image data. Success is
             // therefore judged by whether the file now exists rather than by resultCode.
-            if (tempFile.exists()) {
+            if (tempFile != null && tempFile.exists()) {
                 String thb = tempFile.getAbsolutePath();
                 if (!TextUtils.isEmpty(thb)) {
                     ((HomPresenter) presenter).uploadFile(thb, true, 0);
@@ -391,6 +392,24 @@ public class CreateTeamAty extends BaseCommAty {
             } else {
                 ToastUtil.showToast(aty,"调用系统拍照失败");
             }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (tempFile != null) {
+            outState.putString("temp_file", tempFile.getAbsolutePath());
+        }
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString("temp_file");
+        if (path != null) {
+            tempFile = new File(path);
+            mCurrentPhotoPath = path;
         }
     }
 
