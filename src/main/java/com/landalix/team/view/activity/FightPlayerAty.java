@@ -181,7 +181,7 @@ public class FightPlayerAty extends BaseCommListAty1
 			}
 			mFights.addAll(fight);
 			mFightAdp.notifyDataSetChanged();
-			if (mFights.isEmpty())
+			if (fight.isEmpty())
 			{
 				// An empty list after a first page shows the empty state; after a load-more it
 				// shows the reminder dialog instead.
