@@ -146,7 +146,7 @@ public class ForgetPwAty extends BaseCommAty {
         mEditPassw.setKeyListener(new DigitsKeyListener(){
             @Override
             public int getInputType() {
-                return InputType.TYPE_TEXT_VARIATION_PASSWORD;
+                return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
             }
 
             @Override
