@@ -139,6 +139,10 @@ public class FullScreenAty extends AppCompatActivity implements
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        int currentPosition = mVideoView.getCurrentPosition();
+        if (currentPosition > 0) {
+            mSeekPosition = currentPosition;
+        }
         outState.putInt(SEEK_POSITION_KEY, mSeekPosition);
     }
 
