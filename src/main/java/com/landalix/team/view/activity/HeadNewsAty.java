@@ -87,7 +87,7 @@ public class HeadNewsAty extends BaseCommListAty1 {
             mHeadNewsAdp.notifyDataSetChanged();
             // An empty first page shows the status text. An empty result after load-more shows a
             // dialog instead.
-            if (mHomNews.isEmpty()) {
+            if (list.isEmpty()) {
                 if (!isLoadMore) {
                     dataStatus(3, "暂无头条新闻");
                 } else {
