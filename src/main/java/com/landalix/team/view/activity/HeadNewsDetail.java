@@ -64,6 +64,7 @@ public class HeadNewsDetail extends BaseCommAty implements OnRefreshListener, On
     private int type;
     private List<CommentBean> mComments=new ArrayList<>();
     private CommonAdapter<CommentBean> mCommentAdp;
+    private String mCommentCount = "0";
     @Override
     public View loadView(LayoutInflater inflater, View view) {
         return super.loadView(inflater, inflater.inflate(R.layout.aty_head_news_detail, null, false));
@@ -295,8 +296,8 @@ public class HeadNewsDetail extends BaseCommAty implements OnRefreshListener, On
 
     /**
      * The tag is ignored here. The server copy replaces mNewsBean, so later id, title and share
-     * reads use it. A null result is ignored. The counters show 0 until the comment page reports
-     * the real count.
+     * reads use it. A null result is ignored. The counters show the count the comment page last
+     * reported, 0 before it has.
      */
     @Override
     public <T> void updateViewWithTag(T backData, String tag) {
@@ -308,8 +309,8 @@ public class HeadNewsDetail extends BaseCommAty implements OnRefreshListener, On
                     mTxtTitle.setText(mNewsBean.getTitle());
                     mTxtTime.setText(TimeUtils.getDataTime(mNewsBean.getCreateTime()));
                     setWebView(mNewsBean.getContent());
-                    mTxtCommentNumTop.setText("评论区(0条)");
-                    mTxtCommentNum.setText("评论区(0条)");
+                    mTxtCommentNumTop.setText("评论区(" + mCommentCount + "条)");
+                    mTxtCommentNum.setText("评论区(" + mCommentCount + "条)");
                 }
             });
         }
@@ -327,6 +328,7 @@ public class HeadNewsDetail extends BaseCommAty implements OnRefreshListener, On
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    mCommentCount = tag;
                     mTxtCommentNumTop.setText("评论区(" + tag + "条)");
                     mTxtCommentNum.setText("评论区(" + tag + "条)");
                 }
