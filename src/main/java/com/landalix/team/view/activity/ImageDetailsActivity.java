@@ -80,7 +80,7 @@ public class ImageDetailsActivity extends BaseAty implements ViewPager.OnPageCha
     public void checkPermission(){
         // Request code 120 is matched in onRequestPermissionsResult. If permission is already
         // granted, the download starts at once.
-        if(ActivityCompat.checkSelfPermission(this,Manifest.permission_group.STORAGE)!=PackageManager.PERMISSION_GRANTED){
+        if(ActivityCompat.checkSelfPermission(this,Manifest.permission.WRITE_EXTERNAL_STORAGE)!=PackageManager.PERMISSION_GRANTED){
             ActivityCompat.requestPermissions(this,new String[]{
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -92,12 +92,12 @@ public class ImageDetailsActivity extends BaseAty implements ViewPager.OnPageCha
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if(requestCode==120){
-            if(grantResults[0]==PackageManager.PERMISSION_GRANTED){
+            if(grantResults.length>0&&grantResults[0]==PackageManager.PERMISSION_GRANTED){
                 new Thread(t).start();
             }else{
                 // A false rationale after a denial means the user chose not to be asked again. The
                 // only option left is to explain with a dialog.
-                if (!ActivityCompat.shouldShowRequestPermissionRationale(this,Manifest.permission_group.STORAGE))
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(this,Manifest.permission.WRITE_EXTERNAL_STORAGE))
                 {
                     new AlertDialog.Builder(this)
                             .setMessage("改功能需要访问存储权限，不开启将无法正常工作!")
@@ -166,7 +166,6 @@ public class ImageDetailsActivity extends BaseAty implements ViewPager.OnPageCha
 
     //创建适配器，继承PagerAdapter
     class ViewPagerAdapter extends PagerAdapter {
-        private String  path="";
         @Override
         public int getCount() {
             return imageUrls.size();
@@ -194,6 +193,7 @@ public class ImageDetailsActivity extends BaseAty implements ViewPager.OnPageCha
             //photoView使得图片可以触摸，放大，缩小
             photoView.enable();
             Button button= (Button) layout.findViewById(R.id.id_save_img);
+            final String path;
             if(mType==1) {
                 path=imageUrls.get(position);
             }else {
