@@ -157,6 +157,9 @@ public class LookMapAty extends BaseCommAty implements AMap.OnMapLoadedListener,
             //循环移除自己的位置
             for (MapMarkBean markBean : markerlist) {
                 if (!StringUtils.isEmpty(markBean.getId())) {
+                    if (markBean.getMarker() != null) {
+                        markBean.getMarker().remove();
+                    }
                     markerlist.remove(markBean);
                     break;
                 }
@@ -191,6 +194,9 @@ public class LookMapAty extends BaseCommAty implements AMap.OnMapLoadedListener,
                 markerOptions.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_fire_position_blue)));
             } else {
                 markerOptions.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.ic_place_address)));
+            }
+            if (mapMarkBean.getMarker() != null) {
+                mapMarkBean.getMarker().remove();
             }
             Marker marker = aMap.addMarker(markerOptions);
             // Keeps the Marker on the bean so onMarkerClick can map a clicked marker back to its
