@@ -97,7 +97,7 @@ public class LookPicDetailAty extends BaseCommAty implements OnRefreshListener, 
         // The screen width minus four gaps, split into three square columns. For example, a 1080
         // px screen with 30 px converted gaps gives (1080 - 120) / 3 = 320 px per picture.
         int w = DensityUtils.getScreenW(aty)
-                - DensityUtils.dip2px(aty, getResources().getDimension(R.dimen.look_pic_with)) * 4;
+                - getResources().getDimensionPixelSize(R.dimen.look_pic_with) * 4;
         final int picW = w / 3;
         mPicAdp = new CommonAdapter<String>(aty, mPics, R.layout.item_pic) {
             @Override
