@@ -102,7 +102,7 @@ public class MatchGameAty extends BaseCommListAty1 {
             mFights.addAll(mData);
             mFightAdp.notifyDataSetChanged();
 
-            if (mFights.isEmpty()) {
+            if (mData.isEmpty()) {
                 if (!isLoadMore) {
                     dataStatus(3,"该球队暂无任何战绩");
                 }else{
