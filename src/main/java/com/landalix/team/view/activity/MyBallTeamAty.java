@@ -153,9 +153,8 @@ public class MyBallTeamAty extends BaseAty implements ViewPager.OnPageChangeList
         if (totaltotal == 0) {
             mTxtShenLv.setText("胜率：" + 0 + "%");
         } else {
-            // Integer division runs before formatting, so 3 wins of 7 gives 300 / 7 = 42, not
-            // 42.86.
-            mTxtShenLv.setText("胜率：" + StringUtils.retain2Point(mTxtWinnum * 100 / totaltotal) + "%");
+            // Floating-point division runs before formatting, so 3 wins of 7 gives 42.86.
+            mTxtShenLv.setText("胜率：" + StringUtils.retain2Point(mTxtWinnum * 100f / totaltotal) + "%");
         }
         mTxtWin.setText("胜：" + mTxtWinnum);
         mTxtLost.setText("负：" + mTxtLostnum);
