@@ -1,5 +1,6 @@
 package com.landalix.team.view.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.location.Location;
@@ -114,7 +115,9 @@ public class NaviMapAty extends BaseCommAty implements View.OnClickListener
     setupLocationStyle();
     aMap.setOnMapLoadedListener(this);// 设置amap加载成功事件监听器
     aMap.setOnMyLocationChangeListener(this);// 设置当前位置改变监听
-    mRouteSearch.setRouteSearchListener(this);
+    if (mRouteSearch != null) {
+      mRouteSearch.setRouteSearchListener(this);
+    }
   }
 
   // 自定义定位小蓝点
@@ -197,7 +200,7 @@ public class NaviMapAty extends BaseCommAty implements View.OnClickListener
   private void routePlan(final LatLonPoint startPoint, final LatLonPoint endPoint,
                          final int type, final int mode) {
     RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(startPoint, endPoint);
-    if (type == ROUTE_TYPE_DRIVE) {// 开车
+    if (type == ROUTE_TYPE_DRIVE && mRouteSearch != null) {// 开车
       /**
        * 此方法用于构造一个驾车查询对象。
        * 参数1包含了起、终点信息的类
@@ -277,7 +280,7 @@ public class NaviMapAty extends BaseCommAty implements View.OnClickListener
     }
     if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
       if (result != null && result.getPaths() != null) {
-        // Only the first path is drawn. With an empty list there is no toast and mTxtTime keeps
+        // Only the first path is drawn. With an empty list a toast is shown and mTxtTime keeps
         // its old text.
         if (result.getPaths().size() > 0) {
           DrivePath drivePath = result.getPaths().get(0);
@@ -299,7 +302,7 @@ public class NaviMapAty extends BaseCommAty implements View.OnClickListener
           String des = AMapUtil.getFriendlyTime(dur) + "(" + AMapUtil.getFriendlyLength(dis) + ")";
           mTxtTime.setText(des);
 
-        } else if (result != null && result.getPaths() == null) {
+        } else {
           ToastUtil.showToast(aty, "暂无路径可规划");
         }
       } else {
@@ -380,8 +383,12 @@ public class NaviMapAty extends BaseCommAty implements View.OnClickListener
       ToastUtil.showToast(aty, "您尚未安装高德地图");
       Uri uri = Uri.parse("market://details?id=com.autonavi.minimap");
       Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-      // startActivity throws if no app can handle the market URI.
-      startActivity(intent);
+      // Nothing is opened if no app can handle the market URI.
+      try {
+        startActivity(intent);
+      } catch (ActivityNotFoundException e) {
+        e.printStackTrace();
+      }
     }
   }
 
