@@ -37,6 +37,7 @@ public class PublishNewsAty extends BaseCommAty {
      */
     private List<PlayerBean> mSigns = new ArrayList<>();
     private CommonAdapter<PlayerBean> mSignAdp;
+    private boolean mSyncingCheckAll;
     EditText mEditTitle, mEditContent;
     CheckBox mCheckAll;
     MyGridView mGridv;
@@ -75,13 +76,17 @@ public class PublishNewsAty extends BaseCommAty {
             public void onItemClick(AdapterView<?> adapterView, View view, int pos, long l) {
                 mSignAdp.setCheckAtPosition(pos);
                 mSignAdp.notifyDataSetChanged();
+                mSyncingCheckAll = true;
                 mCheckAll.setChecked(false);
+                mSyncingCheckAll = false;
             }
         });
 
         mCheckAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+                if (mSyncingCheckAll)
+                    return;
                 if (checked)
                     mSignAdp.setCheckAtAll(true);
                 else
