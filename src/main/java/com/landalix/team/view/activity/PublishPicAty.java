@@ -105,6 +105,10 @@ public class PublishPicAty extends BaseCommAty {
                     flag = 1;
                     mCheckTeam.setChecked(false);
                 } else {
+                    if (mCheckTeam.getVisibility() != View.VISIBLE) {
+                        mCheckGc.setChecked(true);
+                        return;
+                    }
                     flag = 2;
                     mCheckTeam.setChecked(true);
                 }
@@ -228,10 +232,14 @@ public class PublishPicAty extends BaseCommAty {
                 }
                 if (StringUtils.isEmpty(mEditTitle.getText().toString().trim())) {
                     SVProgressHUD.showInfoWithStatus(aty, "请输入标题");
+                    mPics = setPics(mPics);
+                    mPicAdp.updateItems(mPics);
                     return;
                 }
                 if (StringUtils.isEmpty(mEditDesc.getText().toString().trim())) {
                     SVProgressHUD.showInfoWithStatus(aty, "请输入描述");
+                    mPics = setPics(mPics);
+                    mPicAdp.updateItems(mPics);
                     return;
                 }
                 mSaveP.clear();
