@@ -106,13 +106,18 @@ public class PublishSignAty extends BaseCommAty {
                 // Otherwise publish sees the old ticks.
                 mSignAdp.setCheckAtPosition(position);
                 mSignAdp.notifyDataSetChanged();
+                isChoose = true;
                 mCheckAll.setChecked(false);
+                isChoose = false;
             }
         });
 
         mCheckAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChoose) {
+                    return;
+                }
                 if (isChecked) {
                     mSignAdp.setCheckAtAll(true);
                 } else {
