@@ -167,6 +167,8 @@ public class PublishVideoAty extends BaseCommAty {
                 if(isChecked){
                     flag = 1;
                     mCheckTeam.setChecked(false);
+                }else if(mCheckTeam.getVisibility() != View.VISIBLE){
+                    mCheckGc.setChecked(true);
                 }else {
                     flag =2;
                     mCheckTeam.setChecked(true);
@@ -222,6 +224,7 @@ public class PublishVideoAty extends BaseCommAty {
                 // Publishing needs a picked video, a title and a description. Both text fields are
                 // checked after trimming, so whitespace alone is rejected.
                 if(StringUtils.isEmpty(video_path)){SVProgressHUD.showInfoWithStatus(aty,"路径为空");return;}
+                if(transcodeLayout.getVisibility()==View.VISIBLE){SVProgressHUD.showInfoWithStatus(aty,"视频处理中");return;}
                 String title = mEditTitle.getText().toString().trim();
                 String desc = mEditDesc.getText().toString().trim();
                 if(StringUtils.isEmpty(title)){SVProgressHUD.showInfoWithStatus(aty,"请输入标题");return;}
@@ -246,7 +249,7 @@ public class PublishVideoAty extends BaseCommAty {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if(requestCode==10010){
-            if(grantResults[0]==PackageManager.PERMISSION_GRANTED){
+            if(grantResults.length>0 && grantResults[0]==PackageManager.PERMISSION_GRANTED){
                 pickerVideo();
             }else {
                 ToastUtil.showToast(aty,"未提供授权");
@@ -494,6 +497,11 @@ public class PublishVideoAty extends BaseCommAty {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
         media.setDataSource(filePath);
         Bitmap frameAtTime = media.getFrameAtTime();
+        try {
+            media.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         File file = new File(path);
         if (!file.getParentFile().exists()) {
             file.getParentFile().mkdirs();
