@@ -379,8 +379,9 @@ public class RegisterAty extends BaseCommAty {
             case R.id.id_register_pic:
                 checkPicturePermiss();
                 break;
-            // Only the views are swapped; mSaveCardPic is left as is.
+            // The views are swapped and mSaveCardPic is cleared.
             case R.id.id_del_head:
+                mSaveCardPic = "";
                 mRelaPic.setVisibility(View.VISIBLE);
                 mRelaShow.setVisibility(View.GONE);
                 break;
