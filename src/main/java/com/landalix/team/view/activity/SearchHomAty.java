@@ -190,6 +190,8 @@ public class SearchHomAty extends BaseCommAty
     public void loadData(boolean loadMore) {
         if (StringUtils.isEmpty(mSearchKey)) {
             ToastUtil.showToast(aty, "请输入搜索关键字");
+            mCommSmartRefresh.finishRefresh(false);
+            mCommSmartRefresh.finishLoadmore(false);
             return;
         }
 
