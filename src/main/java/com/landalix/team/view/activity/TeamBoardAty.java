@@ -109,9 +109,11 @@ public class TeamBoardAty extends BaseCommAty {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (isModify) {
                     PlayerBean bean = mBottomPlayers.get(position);
-                    // The bean keeps its stored x and y, at least one of which is below 1 for a
-                    // player loaded onto the bench. setTopView() runs before the bench removal and
-                    // needs the new top index.
+                    // A stored x or y below 1 marks a benched player, so both are raised to at
+                    // least 1 to keep the player on the board after a save and reload.
+                    // setTopView() runs before the bench removal and needs the new top index.
+                    bean.setX(Math.max(bean.getX(), 1));
+                    bean.setY(Math.max(bean.getY(), 1));
                     mTopPlayers.add(bean);
                     setTopView();
                     mBottomPlayers.remove(position);
@@ -346,7 +348,7 @@ public class TeamBoardAty extends BaseCommAty {
                     return;
                 }
 
-                if (isZan) {
+                if (isZan || mTeamBean == null) {
                     return;
                 }
 
