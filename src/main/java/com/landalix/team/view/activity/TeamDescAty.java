@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.text.Html;
@@ -217,6 +218,7 @@ public class TeamDescAty extends BaseCommAty {
         // the save proceeds. Tag "1" means the save has finished.
         if (TextUtils.equals(tag, "0")) {
             mRecordIcon = (String) data;
+            isChangeIcon = false;
             updateInfo();
         } else if (TextUtils.equals(tag, "1")) {
             TeamBean bean = (TeamBean) data;
@@ -344,6 +346,23 @@ public class TeamDescAty extends BaseCommAty {
         this.startActivityForResult(intent, 112);
     }
 
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (tempFile != null) {
+            outState.putString("temp_file", tempFile.getAbsolutePath());
+        }
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString("temp_file");
+        if (path != null) {
+            tempFile = new File(path);
+        }
+    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
