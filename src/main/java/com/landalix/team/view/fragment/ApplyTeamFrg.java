@@ -217,7 +217,7 @@ public class ApplyTeamFrg extends BaseCommListFrg1 {
         EventBus.getDefault().post(baseEvent);
     }
 
-    private int mSavePos;
+    private int mSavePos = -1;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventUpdate(BaseEvent baseEvent) {
@@ -230,8 +230,8 @@ public class ApplyTeamFrg extends BaseCommListFrg1 {
                 @Override
                 public void run() {
                     // The recruit list is used only when player_id is not 1. mSavePos points into
-                    // it only after a recruit item was clicked; until then it holds the default 0.
-                    if (SPUtils.getInteger("player_id") == 2) {
+                    // it only after a recruit item was clicked; until then it holds -1.
+                    if (SPUtils.getInteger("player_id") == 2 && mSavePos >= 0 && mSavePos < mRecruits.size()) {
                         RecruitBean recruitBean = mRecruits.get(mSavePos);
                         recruitBean.setConfirmStatus(1);
                         mApplyTeam1Adp.notifyDataSetChanged();
