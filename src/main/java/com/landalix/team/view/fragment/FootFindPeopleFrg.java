@@ -155,6 +155,9 @@ public class FootFindPeopleFrg extends BaseCommListFrg1 {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
+        if (localReceiver != null) {
+            localBroadcastManager.unregisterReceiver(localReceiver);
+        }
         //注册本地广播
         IntentFilter intentFilter = new IntentFilter();
         // Senders must use this exact action and put "refresh" in the "data" extra. Any other
