@@ -127,13 +127,13 @@ public class GameChildFrg extends BaseCommListFrg1 {
             // Both keys fill mGames; only the empty-list message differs.
             if (TextUtils.equals(key, "5")) {
                 List<GameBean> beans = (List<GameBean>) data;
-                // A first page replaces the list, a load-more appends, and a load-more that leaves
-                // it empty shows the dialog.
+                // A first page replaces the list, a load-more appends, and a load-more that returns
+                // an empty page shows the dialog.
                 if (isLoadMore == false)
                     mGames.clear();
                 mGames.addAll(beans);
                 mGameAdp.notifyDataSetChanged();
-                if (mGames.isEmpty()) {
+                if (beans.isEmpty()) {
                     if (isLoadMore == false) {
                         dataStatus(3, "暂无最新赛事");
                     } else {
@@ -146,7 +146,7 @@ public class GameChildFrg extends BaseCommListFrg1 {
                     mGames.clear();
                 mGames.addAll(beans);
                 mGameAdp.notifyDataSetChanged();
-                if (mGames.isEmpty()) {
+                if (beans.isEmpty()) {
                     if (isLoadMore == false) {
                         dataStatus(3, "暂无历史赛事");
                     } else {
