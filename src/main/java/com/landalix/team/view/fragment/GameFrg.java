@@ -49,7 +49,7 @@ public class GameFrg extends BaseFrg implements ViewPager.OnPageChangeListener {
 
         // With only two pages, a limit of 2 keeps both child fragments alive while swiping.
         mCricleVp.setOffscreenPageLimit(2);
-        mCircleVpAdapter = new CircleVpAdapter(getFragmentManager());
+        mCircleVpAdapter = new CircleVpAdapter(getChildFragmentManager());
         mCricleVp.setAdapter(mCircleVpAdapter);
 
         mCircleTab.setViewPager(mCricleVp);
