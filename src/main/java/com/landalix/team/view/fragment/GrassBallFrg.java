@@ -80,9 +80,9 @@ public class GrassBallFrg extends BaseCommListFrg1 {
             }
             mGrassBalls.addAll(beans);
             mGrassBallAdp.notifyDataSetChanged();
-            // After load more the list can only be empty if nothing had loaded before either. A
+            // Load more checks the new page alone, so an empty page shows the reminder. A
             // first load with no results shows the empty-state text instead.
-            if (mGrassBalls.isEmpty()){
+            if (beans.isEmpty()){
                 if (!isLoadMore){
                     dataStatus(3,"暂无草根足球信息");
                 }else {
