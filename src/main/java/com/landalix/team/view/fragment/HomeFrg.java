@@ -52,7 +52,7 @@ public class HomeFrg extends BaseFrg implements ViewPager.OnPageChangeListener {
     // A limit of 7 is at least the page count minus one, which is 6. All pages therefore stay
     // alive, and switching tabs never destroys or recreates a fragment.
     mCricleVp.setOffscreenPageLimit(7);
-    mCircleVpAdapter = new CircleVpAdapter(getFragmentManager());
+    mCircleVpAdapter = new CircleVpAdapter(getChildFragmentManager());
     mCricleVp.setAdapter(mCircleVpAdapter);
     mCircleTab.setViewPager(mCricleVp);
     mCricleVp.setOnPageChangeListener(this);
