@@ -154,9 +154,9 @@ public class LeastNewsFrg extends BaseCommFrg implements OnRefreshListener {
         // between the two game list adapters.
         mLeastNewsAdp6 = new LeastNewsAdp6(R.layout.item_game, mLeast6, 0);
         mRecycle6.setAdapter(mLeastNewsAdp6);
-        mLeastNewsAdp6.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mLeastNewsAdp6.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 GameBean mGameBean = mLeast6.get(position);
                 switch (view.getId()) {
                     case R.id.id_team_1_img://A队
@@ -189,9 +189,9 @@ public class LeastNewsFrg extends BaseCommFrg implements OnRefreshListener {
         mRecycle7.setHasFixedSize(true);//Item变化不会影响RecyclerView的宽高
         mLeastNewsAdp7 = new LeastNewsAdp7(R.layout.item_game, mLeast7, 1);
         mRecycle7.setAdapter(mLeastNewsAdp7);
-        mLeastNewsAdp7.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mLeastNewsAdp7.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 GameBean mGameBean = mLeast7.get(position);
                 switch (view.getId()) {
                     case R.id.id_team_1_img://A队
@@ -335,12 +335,13 @@ public class LeastNewsFrg extends BaseCommFrg implements OnRefreshListener {
 
     @Override
     public void initData() {
-        // Nothing is requested while no team is bound. The lists keep whatever they last held.
+        // Nothing is requested while no team is bound: the refresh ends and the lists keep whatever
+        // they last held.
         if (StringUtils.isEmpty(SPUtils.get("team_id"))) {//没有绑定球队
-
+            mSmartRefresh.finishRefresh(true);
             return;
         }
-        // Only player_id 1 takes this branch. Every other value, not just 2, sends the coaching
+        // Only player_id 1 takes this branch. Only player_id 2 sends the coaching
         // requests for tags 8 and 9.
         if (SPUtils.getInteger("player_id") == 1) {//1.球员(队员)
             //招生资讯
@@ -373,7 +374,7 @@ public class LeastNewsFrg extends BaseCommFrg implements OnRefreshListener {
             requestModel3.setPageSize(2);
             ((com.landalix.team.presenter.HomPresenter) presenter).listMessage(false, requestModel3, 3);
 
-        } else {//2球队教练组
+        } else if (SPUtils.getInteger("player_id") == 2) {//2球队教练组
 
             //1。球员求添加通知
             MessageTankReq requestModel = new MessageTankReq();
@@ -432,7 +433,7 @@ public class LeastNewsFrg extends BaseCommFrg implements OnRefreshListener {
         mGameReq.setOrderby("beginTime desc");//比赛开始时间倒序
         mGameReq.setGameStatus("10");//未开始
         mGameReq.setPageSize(2);
-        requestModel5.setCurrentPage(1);
+        mGameReq.setCurrentPage(1);
         ((com.landalix.team.presenter.HomPresenter) presenter).getListGame(false, mGameReq, 7);
 
     }
