@@ -75,7 +75,7 @@ public class NotificFrg extends BaseFrg implements ViewPager.OnPageChangeListene
         mCricleVp.setOffscreenPageLimit(1);
         // A new adapter is built on every call, so the events that rerun initData rebuild all
         // pages for the current role.
-        mCircleVpAdapter = new CircleVpAdapter(getFragmentManager());
+        mCircleVpAdapter = new CircleVpAdapter(getChildFragmentManager());
         mCricleVp.setAdapter(mCircleVpAdapter);
         mCircleTab.setViewPager(mCricleVp);
         mCricleVp.setOnPageChangeListener(this);
