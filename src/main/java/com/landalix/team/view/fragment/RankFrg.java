@@ -51,7 +51,7 @@ public class RankFrg extends BaseFrg implements ViewPager.OnPageChangeListener {
         EventBus.getDefault().register(this);
         // A limit of 7 is above the three pages, so every page stays in memory once created.
         mCricleVp.setOffscreenPageLimit(7);
-        mCircleVpAdapter = new CircleVpAdapter(getFragmentManager());
+        mCircleVpAdapter = new CircleVpAdapter(getChildFragmentManager());
         mCricleVp.setAdapter(mCircleVpAdapter);
         mCricleVp.setCurrentItem(0);
         // The first header is set here because the page listener is attached only on the next
