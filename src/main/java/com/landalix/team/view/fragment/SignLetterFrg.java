@@ -132,7 +132,7 @@ public class SignLetterFrg extends BaseCommListFrg1  {
                 mSignLetter1Adp.notifyDataSetChanged();
                 // The empty state is shown only for a first-page load. On load-more a reminder
                 // dialog is shown instead.
-                if (mSign1Letters.isEmpty()) {
+                if (list.isEmpty()) {
                     if (!isLoadMore) {
                         dataStatus(3, "暂无信息");
                     } else {
@@ -146,7 +146,7 @@ public class SignLetterFrg extends BaseCommListFrg1  {
                 }
                 mSignLetters.addAll(list);
                 mSignLetterAdp.notifyDataSetChanged();
-                if (mSignLetters.isEmpty()) {
+                if (list.isEmpty()) {
                     if (!isLoadMore) {
                         if (pos == 1) {
                             dataStatus(3, "暂无报名贴");
