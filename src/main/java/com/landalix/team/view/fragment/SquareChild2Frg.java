@@ -51,7 +51,7 @@ public class SquareChild2Frg extends BaseCommListFrg1 {
      * Index of the last tapped item, so a view report from the detail screen bumps only that
      * item's count.
      */
-    private int mSavePos;
+    private int mSavePos = -1;
     /**
      * Only emptiness matters: non-empty queries the current user's items, while empty, the
      * default, queries by team type.
@@ -228,12 +228,11 @@ public class SquareChild2Frg extends BaseCommListFrg1 {
             // uses it.
             pos = event.type;
             httpRequest(false);
-        } else if (TextUtils.equals(data, "look_pic_success")) {
+        } else if (TextUtils.equals(data, "look_pic_success") && mSavePos >= 0) {
             // 查看图片或者视频成功
             if (type == 2) {
-                // mSavePos must still index the tapped item. If the list shrank, or nothing was
-                // tapped and the list is empty, get throws IndexOutOfBoundsException. Only the
-                // local count rises by one, e.g. 7 becomes 8.
+                // mSavePos must still index the tapped item. If the list shrank, get throws
+                // IndexOutOfBoundsException. Only the local count rises by one, e.g. 7 becomes 8.
                 VideoPicBean bean = mSquare1s.get(mSavePos);
                 bean.setViewTimes(bean.getViewTimes() + 1);
                 mSquare4Adp.notifyDataSetChanged();
@@ -242,6 +241,7 @@ public class SquareChild2Frg extends BaseCommListFrg1 {
                 bean.setViewTimes(bean.getViewTimes() + 1);
                 mSquare5Adp.notifyDataSetChanged();
             }
+            mSavePos = -1;
         }
     }
 
