@@ -42,7 +42,7 @@ public class TransferFrg extends BaseFrg implements ViewPager.OnPageChangeListen
         // A limit of 5 with five pages keeps every page alive. Switching tabs then does not
         // recreate a child or repeat its request.
         mCricleVp.setOffscreenPageLimit(5);
-        mCircleVpAdapter = new CircleVpAdapter(getFragmentManager());
+        mCircleVpAdapter = new CircleVpAdapter(getChildFragmentManager());
         mCricleVp.setAdapter(mCircleVpAdapter);
         mCircleTab.setViewPager(mCricleVp);
         mCricleVp.setOnPageChangeListener(this);
