@@ -100,9 +100,9 @@ public class UserCenterFrg extends BaseFrg implements AdapterView.OnItemClickLis
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent;
-        // This branch tests only player_id. Its positions 0-9 follow the ten-entry list built when
-        // a team is stored and player_id is 1.
-        if (SPUtils.getInteger("player_id") == 1) {
+        // This branch requires a stored team and player_id 1. Its positions 0-9 follow the
+        // ten-entry list built when a team is stored and player_id is 1.
+        if (SPUtils.getInteger("player_id") == 1 && !StringUtils.isEmpty(SPUtils.get("team_id")) && SPUtils.getInteger("had_team") == 1) {
             switch (position) {
                 case 0:
                     showActivity(frg, FindPlayerAty.class);
