@@ -148,7 +148,7 @@ public class WarFrg extends BaseCommListFrg1 {
             mWars.addAll(list);
             mWarAdp.notifyDataSetChanged();
             // If the list is still empty after a refresh, the empty-state text is shown.
-            if (mWars.isEmpty()) {
+            if (list.isEmpty()) {
                 if (!isLoadMore) {
                     dataStatus(3, "暂无记录");
                 } else {
