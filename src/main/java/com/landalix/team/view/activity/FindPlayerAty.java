@@ -118,10 +118,9 @@ public class FindPlayerAty extends BaseCommListAty1 {
                 }
                 mFinds.addAll(temp);
                 mFindAdp.notifyDataSetChanged();
-                // An empty first page shows the empty state. An empty list after a load-more,
-                // which can only happen when it was already empty, shows the reminder dialog
-                // instead.
-                if (mFinds.isEmpty()) {
+                // An empty first page shows the empty state. An empty page after a load-more
+                // shows the reminder dialog instead.
+                if (temp.isEmpty()) {
                     if (!isLoadMore) {
                         dataStatus(3, "暂无数据");
                     } else {
@@ -135,7 +134,7 @@ public class FindPlayerAty extends BaseCommListAty1 {
                 }
                 mApplys.addAll(temp);
                 mSquareA2dp.notifyDataSetChanged();
-                if (mApplys.isEmpty()) {
+                if (temp.isEmpty()) {
                     if (!isLoadMore) {
                         dataStatus(3, "暂无找队信息");
                     } else {

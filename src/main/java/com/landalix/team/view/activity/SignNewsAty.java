@@ -119,9 +119,9 @@ public class SignNewsAty extends BaseCommListAty1 {
                 }
                 mSign2Letters.addAll(messageBeans);
                 mSignLetter2Adp.notifyDataSetChanged();
-                // After a refresh, an empty list shows the empty state. After a load-more it can
-                // only be empty if it was empty before and nothing arrived.
-                if (mSign2Letters.isEmpty())
+                // After a refresh an empty page shows the empty state, and after a load-more the
+                // reminder dialog.
+                if (messageBeans.isEmpty())
                     if (!isLoadMore) {
                         dataStatus(3, "暂无信息");
                     } else {
@@ -134,7 +134,7 @@ public class SignNewsAty extends BaseCommListAty1 {
                 }
                 mSignLetters.addAll(messageTankBeans);
                 mSignLetterAdp.notifyDataSetChanged();
-                if (mSignLetters.isEmpty())
+                if (messageTankBeans.isEmpty())
                     if (!isLoadMore) {
                         dataStatus(3, "暂无信息");
                     } else {

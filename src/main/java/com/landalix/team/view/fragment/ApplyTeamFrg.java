@@ -136,9 +136,9 @@ public class ApplyTeamFrg extends BaseCommListFrg1 {
                 }
                 mApplyTeams.addAll(entity);
                 mApplyTeamAdp.notifyDataSetChanged();
-                // An empty list after a replace shows the empty-state text. Being empty after an
-                // append means no rows were loaded at all.
-                if (mApplyTeams.isEmpty()) {
+                // An empty page after a replace shows the empty-state text, and after an append
+                // the remind dialog.
+                if (entity.isEmpty()) {
                     if (!isRefresh) {
                         dataStatus(3, "暂无记录");
                     } else {
@@ -155,7 +155,7 @@ public class ApplyTeamFrg extends BaseCommListFrg1 {
                     }
                     mRecruits.addAll(entity);
                     mApplyTeam1Adp.notifyDataSetChanged();
-                    if (mRecruits.isEmpty()) {
+                    if (entity.isEmpty()) {
                         if (!isRefresh) {
                             dataStatus(3, "暂无数据");
                         } else {

@@ -71,9 +71,9 @@ public class BallGameFrg extends BaseCommListFrg1 {
             }
             mBallGames.addAll(entity);
             mBallGameAdp.notifyDataSetChanged();
-            // An empty list shows the empty-state text after a replace, and the remind dialog
+            // An empty page shows the empty-state text after a replace, and the remind dialog
             // after an append.
-            if (mBallGames.isEmpty()) {
+            if (entity.isEmpty()) {
                 if (!isRefresh) {
                     dataStatus(3, "暂无球场信息");
                 } else {

@@ -93,9 +93,9 @@ public class BallPlayerChildFrg extends BaseCommListFrg1 {
             }
             mBallPlays.addAll(entity);
             mBallPlayerAdp.notifyDataSetChanged();
-            // An empty list shows the empty-state text after a replace, and the remind dialog
+            // An empty page shows the empty-state text after a replace, and the remind dialog
             // after an append.
-            if (mBallPlays.isEmpty()) {
+            if (entity.isEmpty()) {
                 if (!isRefresh) {
                     dataStatus(3, "暂无球员列表信息");
                 } else {

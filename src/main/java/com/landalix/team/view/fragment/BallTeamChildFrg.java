@@ -94,9 +94,9 @@ public class BallTeamChildFrg extends BaseCommListFrg1 {
                 }
                 mBallTeams.addAll(entity);
                 mBallTeamAdp.notifyDataSetChanged();
-                // An empty list shows the empty-state text after a replace, and the remind dialog
+                // An empty page shows the empty-state text after a replace, and the remind dialog
                 // after an append.
-                if (mBallTeams.isEmpty()) {
+                if (entity.isEmpty()) {
                     if (!isRefresh) {
                         dataStatus(3, "暂无球队列表信息");
                     } else {

@@ -166,9 +166,9 @@ public class FightGameFrg extends BaseCommListFrg1 {
                     mFights.clear();
                 mFights.addAll(beans);
                 mFightAdp.notifyDataSetChanged();
-                // An empty first page shows the no-record state. The dialog appears only when a
-                // load-more ends with the list still empty.
-                if (mFights.isEmpty()) {
+                // An empty first page shows the no-record state. The dialog appears when a
+                // load-more returns an empty page.
+                if (beans.isEmpty()) {
                     if (isLoadMore == false) {
                         dataStatus(3, "该球队暂无任何战绩");
                     } else {
@@ -181,7 +181,7 @@ public class FightGameFrg extends BaseCommListFrg1 {
                     mFightLogs.clear();
                 mFightLogs.addAll(bean);
                 mFightLogAdp.notifyDataSetChanged();
-                if (mFightLogs.isEmpty()) {
+                if (bean.isEmpty()) {
                     if (isLoadMore == false) {
                         dataStatus(3, "暂无任何战绩");
                     } else {

@@ -121,7 +121,7 @@ public class FootFindPeopleFrg extends BaseCommListFrg1 {
                     mRecruits.clear();
                 mRecruits.addAll(beans);
                 mApplyTeam2Adp.notifyDataSetChanged();
-                if (mRecruits.isEmpty()) {
+                if (beans.isEmpty()) {
                     if (isLoadMore == false) {
                         dataStatus(3, "暂无记录");
                     } else {
@@ -134,7 +134,7 @@ public class FootFindPeopleFrg extends BaseCommListFrg1 {
                     mApplyTeams.clear();
                 mApplyTeams.addAll(beans);
                 mApplyTeam3Adp.notifyDataSetChanged();
-                if (mApplyTeams.isEmpty()) {
+                if (beans.isEmpty()) {
                     if (isLoadMore == false) {
                         dataStatus(3, "暂无数据");
                     } else {

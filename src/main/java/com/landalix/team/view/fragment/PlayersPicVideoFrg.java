@@ -170,7 +170,7 @@ public class PlayersPicVideoFrg extends BaseCommListFrg1 {
             mPicVideoAdp.notifyDataSetChanged();
             // Empty on the first page shows the empty state. Empty after a load-more shows the
             // remind dialog instead.
-            if (mPicVideos.isEmpty()) {
+            if (mPics.isEmpty()) {
                 if (!loadMore) {
                     dataStatus(3, "暂无图片信息");
                 } else {
@@ -191,7 +191,7 @@ public class PlayersPicVideoFrg extends BaseCommListFrg1 {
             }
             mPicVideos.addAll(mVideos);
             mPicVideoAdp.notifyDataSetChanged();
-            if (mPicVideos.isEmpty()) {
+            if (mVideos.isEmpty()) {
                 if (!loadMore) {
                     dataStatus(3, "暂无视频信息");
                 } else {

@@ -187,7 +187,7 @@ public class RankChildFrg extends BaseCommListFrg1 {
             }
             mRanks.addAll(teamBeans);
             mRankAdp.notifyDataSetChanged();
-            if (mRanks.isEmpty()) {
+            if (teamBeans.isEmpty()) {
                 if (!loadMore) {
                     dataStatus(3, "暂无球队列表信息");
                 } else {
@@ -201,7 +201,7 @@ public class RankChildFrg extends BaseCommListFrg1 {
             }
             mPlayers.addAll(playerBeans);
             mRank1Adp.notifyDataSetChanged();
-            if (mPlayers.isEmpty()) {
+            if (playerBeans.isEmpty()) {
                 if (!loadMore) {
                     dataStatus(3, "暂无球员列表信息");
                 } else {

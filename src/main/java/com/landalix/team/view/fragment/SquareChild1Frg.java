@@ -254,7 +254,7 @@ public class SquareChild1Frg extends BaseCommListFrg1 {
                 }
                 mSquare1s.addAll(arrays);
                 mSquareAdp.notifyDataSetChanged();
-                if (mSquare1s.isEmpty()) {
+                if (arrays.isEmpty()) {
                     if (!isRefresh) {
                         dataStatus(3, "暂无约战信息");
                     } else {
@@ -268,7 +268,7 @@ public class SquareChild1Frg extends BaseCommListFrg1 {
                 }
                 mApplys.addAll(arrays);
                 mSquareA2dp.notifyDataSetChanged();
-                if (mApplys.isEmpty()) {
+                if (arrays.isEmpty()) {
                     if (!isRefresh) {
                         dataStatus(3, "暂无找队信息");
                     } else {
@@ -284,7 +284,7 @@ public class SquareChild1Frg extends BaseCommListFrg1 {
                 }
                 mRecruits.addAll(arrays);
                 mSquareA3dp.notifyDataSetChanged();
-                if (mRecruits.isEmpty()) {
+                if (arrays.isEmpty()) {
                     if (!isRefresh) {
                         dataStatus(3, "暂无招人信息");
                     } else {

@@ -195,7 +195,7 @@ public class SquareChild2Frg extends BaseCommListFrg1 {
                 }
                 mSquare1s.addAll(arrays);
                 mSquare4Adp.notifyDataSetChanged();
-                if (mSquare1s.isEmpty()) {
+                if (arrays.isEmpty()) {
                     if (!isRefresh) {
                         dataStatus(3, "暂无图片信息");
                     } else {
@@ -209,7 +209,7 @@ public class SquareChild2Frg extends BaseCommListFrg1 {
                 }
                 mVideos.addAll(arrays);
                 mSquare5Adp.notifyDataSetChanged();
-                if (mVideos.isEmpty()) {
+                if (arrays.isEmpty()) {
                     if (!isRefresh) {
                         dataStatus(3, "暂无视频信息");
                     } else {

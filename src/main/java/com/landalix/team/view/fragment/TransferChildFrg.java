@@ -102,9 +102,9 @@ public class TransferChildFrg extends BaseCommListFrg1 {
             if (!isCanLoadMore) mTransfers.clear();
             mTransfers.addAll(transfers);
             mTransferAdp.notifyDataSetChanged();
-            // The list is still empty after merging. With no more pages the empty status is shown;
-            // otherwise remind dialog 2 is shown.
-            if (mTransfers.isEmpty()) {
+            // The new page is empty. With no more pages the empty status is shown; otherwise
+            // remind dialog 2 is shown.
+            if (transfers.isEmpty()) {
                 if (!isCanLoadMore)
                     dataStatus(3, "暂无转会数据");
                 else
