@@ -190,6 +190,7 @@ public class HomPresenter extends GeneralPresenter {
 
             @Override
             protected void onFail(String msg, int code) {
+                isDataError = true;
                 mView.onLoadingStatus(mView, false, 1002, 1002, msg, isLoadMore);
                 mView.updateViewWithTag("0", "get_players_fail");
             }
@@ -239,6 +240,7 @@ public class HomPresenter extends GeneralPresenter {
 
             @Override
             protected void onFail(String msg, int code) {
+                isDataError1 = true;
                 mView.onLoadingStatus(mView, false, 1002, 1002, msg, isLoadMore);
                 mView.updateViewWithTag("0", "get_teams_fail");
             }
@@ -351,6 +353,7 @@ public class HomPresenter extends GeneralPresenter {
 
             @Override
             protected void onFail(String msg, int code) {
+                isDataError = true;
                 mView.onLoadingStatus(mView, false, 1002, 1002, msg,isLoadMore);
             }
         });
@@ -403,6 +406,7 @@ public class HomPresenter extends GeneralPresenter {
 
             @Override
             protected void onFail(String msg, int code) {
+                isDataError = true;
                 mView.onLoadingStatus(mView, false, 1002, 1002, msg,isLoadMore);
             }
         });
@@ -481,6 +485,7 @@ public class HomPresenter extends GeneralPresenter {
 
             @Override
             protected void onFail(String msg, int code) {
+                isDataError1 = true;
                 mView.onLoadingStatus(mView, false, 1002, 1002, msg,isLoadMore);
             }
         });
@@ -583,6 +588,7 @@ public class HomPresenter extends GeneralPresenter {
 
             @Override
             protected void onFail(String msg, int code) {
+                isDataError = true;
                 mView.onLoadingStatus(mView, false, 1002, 1002, msg,isLoadMore);
             }
         });
@@ -635,6 +641,7 @@ public class HomPresenter extends GeneralPresenter {
 
             @Override
             protected void onFail(String msg, int code) {
+                isDataError = true;
                 mView.onLoadingStatus(mView, false, 1002, 1002, msg,isLoadMore);
             }
         });
@@ -683,6 +690,7 @@ public class HomPresenter extends GeneralPresenter {
 
             @Override
             protected void onFail(String msg, int code) {
+                isDataError = true;
                 mView.onLoadingStatus(mView, false, 1002, 1002, msg,isLoadMore);
             }
         });
@@ -756,6 +764,7 @@ public class HomPresenter extends GeneralPresenter {
 
             @Override
             protected void onFail(String msg, int code) {
+                isDataError = true;
                 mView.onLoadingStatus(mView, false, 1002, 1002, msg,isLoadMore);
             }
         });
@@ -876,6 +885,7 @@ public class HomPresenter extends GeneralPresenter {
 
             @Override
             protected void onFail(String msg, int code) {
+                isDataError = true;
                 mView.onLoadingStatus(mView, false, 1002, 1002, msg,isLoadMore);
             }
         });
@@ -1044,6 +1054,7 @@ public class HomPresenter extends GeneralPresenter {
 
             @Override
             protected void onFail(String msg, int code) {
+                isDataError = true;
                 mView.onLoadingStatus(mView, false, 1002, 1002, msg,isLoadMore);
             }
         });
@@ -1093,6 +1104,7 @@ public class HomPresenter extends GeneralPresenter {
 
             @Override
             protected void onFail(String msg, int code) {
+                isDataError = true;
                 mView.onLoadingStatus(mView, false, 1002, 1002, msg,isLoadMore);
             }
         });
@@ -1167,6 +1179,7 @@ public class HomPresenter extends GeneralPresenter {
 
             @Override
             protected void onFail(String msg, int code) {
+                isDataError = true;
                 mView.onLoadingStatus(mView, false, 1002, 1002, msg,isLoadMore);
             }
         });
@@ -1412,6 +1425,7 @@ public class HomPresenter extends GeneralPresenter {
 
             @Override
             protected void onFail(String msg, int code) {
+                isDataError = true;
                 mView.onLoadingStatus(mView, false, 1002, 1002, msg,isMore);
             }
         });
@@ -1458,6 +1472,7 @@ public class HomPresenter extends GeneralPresenter {
 
             @Override
             protected void onFail(String msg, int code) {
+                isDataError = true;
                 mView.onLoadingStatus(mView, false, 1002, 1002, msg,isLoadMore);
             }
         });
@@ -1502,6 +1517,7 @@ public class HomPresenter extends GeneralPresenter {
 
             @Override
             protected void onFail(String msg, int code) {
+                isDataError = true;
                 mView.onLoadingStatus(mView, false, 1002, 1002, msg,isLoadMore);
             }
         });
@@ -1568,6 +1584,7 @@ public class HomPresenter extends GeneralPresenter {
 
             @Override
             protected void onFail(String msg, int code) {
+                isDataError = true;
                 mView.onLoadingStatus(mView, false, 1002, 1002, msg,isLoadMore);
             }
         });
@@ -1756,6 +1773,7 @@ public class HomPresenter extends GeneralPresenter {
 
             @Override
             protected void onFail(String msg, int code) {
+                isDataError = true;
                 mView.onLoadingStatus(mView, false, 1002, 1002, msg,isLoadMore);
             }
         });
@@ -1839,7 +1857,7 @@ public class HomPresenter extends GeneralPresenter {
 
             @Override
             protected void onFail(String msg, int code) {
-
+                mView.onLoadingStatus(mView, false, 1002, 1002, msg);
             }
         });
     }
