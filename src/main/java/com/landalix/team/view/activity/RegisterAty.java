@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.support.design.widget.TextInputEditText;
@@ -199,12 +200,12 @@ public class RegisterAty extends BaseCommAty {
 
             }
         });
-        // Password input is limited to the characters of R.string.edit_only_can_input, and the
-        // password variation is reported as the input type.
+        // Password input is limited to the characters of R.string.edit_only_can_input, and a
+        // password text field is reported as the input type.
         mEditPassw.setKeyListener(new DigitsKeyListener() {
             @Override
             public int getInputType() {
-                return InputType.TYPE_TEXT_VARIATION_PASSWORD;
+                return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
             }
 
             @Override
@@ -558,6 +559,23 @@ public class RegisterAty extends BaseCommAty {
         }
         // Request code 112 routes the capture result to the upload branch in onActivityResult.
         startActivityForResult(takePictureIntent, 112);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (tempFile != null) {
+            outState.putString("temp_file", tempFile.getAbsolutePath());
+        }
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString("temp_file");
+        if (path != null) {
+            tempFile = new File(path);
+        }
     }
 
     @Override
