@@ -1,5 +1,6 @@
 package com.landalix.team.view.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -168,10 +169,15 @@ public class BallGameDetailAty extends BaseCommAty {
             }
         } else {
             ToastUtil.showToast(aty,"您尚未安装高德地图");
-            // If the app is missing, the store page for its package opens after the toast.
+            // If the app is missing, the store page for its package opens after the toast, when
+            // some app can show it.
             Uri uri = Uri.parse("market://details?id=" + "com.autonavi.minimap");
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -197,7 +203,11 @@ public class BallGameDetailAty extends BaseCommAty {
             ToastUtil.showToast(aty,"您尚未安装百度地图");
             Uri uri = Uri.parse("market://details?id=" + "com.baidu.BaiduMap");
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -212,7 +222,11 @@ public class BallGameDetailAty extends BaseCommAty {
             ToastUtil.showToast(aty,"您尚未安装百度地图");
             Uri uri = Uri.parse("market://details?id="+"com.baidu.BaiduMap");
             Intent intent = new Intent(Intent.ACTION_VIEW,uri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
     }
 }

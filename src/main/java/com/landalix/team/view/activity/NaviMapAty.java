@@ -403,7 +403,11 @@ public class NaviMapAty extends BaseCommAty implements View.OnClickListener
       ToastUtil.showToast(aty, "您尚未安装百度地图");
       Uri uri = Uri.parse("market://details?id=com.baidu.BaiduMap");
       Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-      startActivity(intent);
+      try {
+        startActivity(intent);
+      } catch (ActivityNotFoundException e) {
+        e.printStackTrace();
+      }
     }
   }
 }
