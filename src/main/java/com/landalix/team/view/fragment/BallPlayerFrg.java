@@ -41,7 +41,7 @@ public class BallPlayerFrg extends BaseFrg implements ViewPager.OnPageChangeList
         // Five pages minus the one shown leaves four, so a limit of 5 keeps every tab loaded.
         // Otherwise the state adapter would destroy and rebuild them.
         mCricleVp.setOffscreenPageLimit(5);
-        mCircleVpAdapter = new CircleVpAdapter(getFragmentManager());
+        mCircleVpAdapter = new CircleVpAdapter(getChildFragmentManager());
         mCricleVp.setAdapter(mCircleVpAdapter);
         mCircleTab.setViewPager(mCricleVp);
         mCricleVp.setOnPageChangeListener(this);

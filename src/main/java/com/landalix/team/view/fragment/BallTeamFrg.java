@@ -56,7 +56,7 @@ public class BallTeamFrg extends BaseFrg implements
         // With five pages, a limit of 4 or more keeps every page alive, so switching tabs never
         // rebuilds them.
         mCricleVp.setOffscreenPageLimit(5);
-        mCircleVpAdapter = new CircleVpAdapter(getFragmentManager());
+        mCircleVpAdapter = new CircleVpAdapter(getChildFragmentManager());
         mCricleVp.setAdapter(mCircleVpAdapter);
         mCircleTab.setViewPager(mCricleVp);
         mCricleVp.setOnPageChangeListener(this);

@@ -110,7 +110,7 @@ public class MineFrg extends BaseFrg implements ViewPager.OnPageChangeListener {
 
         //初始化vp
         mCricleVp.setOffscreenPageLimit(4);
-        mCircleVpAdapter = new CircleVpAdapter(getFragmentManager());
+        mCircleVpAdapter = new CircleVpAdapter(getChildFragmentManager());
         mCricleVp.setAdapter(mCircleVpAdapter);
         mCricleVp.setOnPageChangeListener(this);
         mCricleVp.setCurrentItem(0);

@@ -71,7 +71,7 @@ public class SquareFrg extends BaseFrg implements ViewPager.OnPageChangeListener
         // A limit of 5 keeps all five pages alive. Pages are then built once with the rule at that
         // moment, so later rule changes reach them only through the refresh event.
         mCricleVp.setOffscreenPageLimit(5);
-        mCircleVpAdapter = new CircleVpAdapter(getFragmentManager());
+        mCircleVpAdapter = new CircleVpAdapter(getChildFragmentManager());
         mCricleVp.setAdapter(mCircleVpAdapter);
         mCircleTab.setViewPager(mCricleVp);
         mCircleTab.setOnPageChangeListener(this);
