@@ -229,9 +229,9 @@ public class TeamBoardAty extends BaseCommAty {
         if (sum == 0) {
             mTxtShenLv.setText("胜率：0%");
         } else {
-            // Integer percentage, truncated. For example, 2 wins, 1 loss and 0 draws gives 200 / 3
-            // = 66. The zero check above keeps this from dividing by zero.
-            int pro = (win * 100) / sum;
+            // Floating-point percentage. For example, 2 wins, 1 loss and 0 draws gives 66.67. The
+            // zero check above keeps this from dividing by zero.
+            float pro = (win * 100f) / sum;
             mTxtShenLv.setText("胜率：" + StringUtils.retain2Point(pro) + "%");
         }
         mTxtShen.setText("胜：" + win);
