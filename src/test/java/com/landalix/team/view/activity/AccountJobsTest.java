@@ -6,6 +6,8 @@ import android.app.DialogFragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -25,10 +27,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
@@ -130,6 +136,37 @@ public class AccountJobsTest extends JobTestBase {
         assertTrue(saved.getIconUrl(), saved.getIconUrl().startsWith(System.getProperty("team.server")));
         assertEquals("175/70/9/徐汇区/4", saved.getHeight() + "/" + saved.getWeight() + "/" + saved.getUniformNumber()
                 + "/" + saved.getAddress() + "/" + saved.getPosition());
+    }
+
+    /** J3 rule: a photo taken while the profile screen was recreated behind the camera still becomes the avatar. */
+    @Test
+    public void cameraPhotoAfterRecreation() throws Exception {
+        loginPlayer("拍照王");
+        // As on a device, the public Pictures folder lies inside external storage, which the FileProvider shares.
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
+        PlayerBean player = new EntityCache<>(RuntimeEnvironment.getApplication(), PlayerBean.class, "player").getEntity(PlayerBean.class);
+        ActivityController<PersonalAty> screen = Robolectric.buildActivity(PersonalAty.class,
+                new Intent(RuntimeEnvironment.getApplication(), PersonalAty.class).putExtra("key_model", player)).setup();
+        settle(1000);
+        shadowOf(screen.get().getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(screen.get(), R.id.id_player_head_img);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_1).performClick();
+        settle(300);
+        Uri photo = shadowOf(screen.get()).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        try (OutputStream out = new FileOutputStream(new File(pictures, "team/" + photo.getLastPathSegment()))) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PersonalAty me = screen.recreate().get();
+        settle(1000);
+        me.onActivityResult(112, Activity.RESULT_OK, null);
+        settle(1000);
+        pick(me, R.id.id_homeaddr_rela, 1);
+        click(me, R.id.id_titlebar_right_txt);
+        settle(1000);
+        PlayerBean saved = new EntityCache<>(me, PlayerBean.class, "player").getEntity(PlayerBean.class);
+        assertTrue(saved.getIconUrl(), saved.getIconUrl().startsWith(System.getProperty("team.server")));
     }
 
     /** J5: a registered player resets the password with the SMS code, then logs in with the new one. */

@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -131,12 +132,15 @@ public class PublishJobsTest extends JobTestBase {
         settle(300);
     }
 
-    /** J38: a photo picked in the album (answered as the system picker does) is uploaded and published to the square. */
+    /** J38: a photo picked in the album (answered as the system picker does) is uploaded and published to the square; without a team the post stays public, and a refused publish keeps the add tile. */
     @Test
     public void publishPhotoGroup() throws Exception {
         loginPlayer("图片王");
         PublishPicAty pic = (PublishPicAty) publish(PLAYER_GRID, 0);
         assertEquals(View.INVISIBLE, pic.findViewById(R.id.id_publish_team_check).getVisibility());
+        click(pic, R.id.id_publish_gc_check);
+        assertTrue(((CheckBox) pic.findViewById(R.id.id_publish_gc_check)).isChecked());
+        assertFalse(((CheckBox) pic.findViewById(R.id.id_publish_team_check)).isChecked());
         click(pic, R.id.id_publish_btn);
         assertTrue(visibleText(pic).contains("请选择图片上传"));
         shadowOf(pic.getApplication()).grantPermissions(CAMERA, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
@@ -156,6 +160,7 @@ public class PublishJobsTest extends JobTestBase {
         type(pic, R.id.id_publish_title_edit, "周末友谊赛");
         click(pic, R.id.id_publish_btn);
         assertTrue(visibleText(pic).contains("请输入描述"));
+        assertEquals(2, grid.getAdapter().getCount());
         type(pic, R.id.id_publish_edit, "大家踢得不错");
         click(pic, R.id.id_publish_btn);
         assertTrue(shows(pic, "图片发布成功"));
@@ -330,7 +335,7 @@ public class PublishJobsTest extends JobTestBase {
         assertEquals(5, api().getListApply(req).execute().body().getData().getList().get(0).getDreamType());
     }
 
-    /** J42: a captain of a full team publishes a sign-up post for a future time to the checked members, and a message. */
+    /** J42: a captain of a full team publishes a sign-up post for a future time to the checked members, and a message to all members but one unticked after 全选. */
     @Test
     public void publishSignUpPostAndMessage() throws Exception {
         captain("报名队长", 2);
@@ -353,6 +358,7 @@ public class PublishJobsTest extends JobTestBase {
         type(news, R.id.id_news_title_edit, "队费通知");
         type(news, R.id.id_news_content_edit, "本月队费50元");
         AbsListView grid = news.findViewById(R.id.id_sign_gridv);
+        click(news, R.id.id_news_check_all);
         grid.performItemClick(grid.getChildAt(1), 1, 1);
         settle(300);
         click(news, R.id.id_publish_btn);

@@ -163,6 +163,20 @@ public class TeamJobsTest extends JobTestBase {
         assertEquals(0, ((RecyclerView) again.findViewById(R.id.id_team_recycler)).getAdapter().getItemCount());
     }
 
+    /** J19 rule: a benched player put on the pitch and saved without a drag is still on the pitch after a reload. */
+    @Test
+    public void undraggedPlayerStaysOnPitch() throws Exception {
+        TeamBean team = captain("吴队长", "站位队" + newPhone(), 5);
+        TeamBoardAty board = launch(TeamBoardAty.class, board(team.getId()));
+        click(board, R.id.id_team_bz_txt);
+        ((RecyclerView) board.findViewById(R.id.id_team_recycler)).getChildAt(0).performClick();
+        settle(500);
+        click(board, R.id.id_team_bz_txt);
+        assertTrue(visibleText(board), visibleText(board).contains("保存成功"));
+        TeamBoardAty again = launch(TeamBoardAty.class, board(team.getId()));
+        assertEquals(1, ((ViewGroup) again.findViewById(R.id.id_modify_Custom)).getChildCount());
+    }
+
     /** J19 rule: a member sees 布阵 on the own team's board, but saving is refused to anyone but the captain. */
     @Test
     public void onlyCaptainSavesFormation() throws Exception {
