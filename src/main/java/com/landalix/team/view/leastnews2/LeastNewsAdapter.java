@@ -35,44 +35,44 @@ public class LeastNewsAdapter extends BaseMultiItemQuickAdapter<ILeastNewsEntity
 
     public LeastNewsAdapter(List<ILeastNewsEntity> list) {
         super(list);
-        // Several types share one layout: 65282/65287, 65285/65286 and 65283/65284/65288. Their
-        // binders differ only in what they fill or show.
-        addItemType(65281, R.layout.item_find_team);
-        addItemType(65282, R.layout.item_pic_video2);
-        addItemType(65287, R.layout.item_pic_video2);
-        addItemType(65285, R.layout.item_game);
-        addItemType(65286, R.layout.item_game);
-        addItemType(65283,R.layout.item_sign_letter);
-        addItemType(65284,R.layout.item_sign_letter);
-        addItemType(65288,R.layout.item_sign_letter);
+        // Several types share one layout: photo/video, the two game types and the three message
+        // types. Their binders differ only in what they fill or show.
+        addItemType(LeastNewsTypes.NEWS_TYPE_RECRUIT, R.layout.item_find_team);
+        addItemType(LeastNewsTypes.NEWS_TYPE_PHOTO, R.layout.item_pic_video2);
+        addItemType(LeastNewsTypes.NEWS_TYPE_VIDEO, R.layout.item_pic_video2);
+        addItemType(LeastNewsTypes.NEWS_TYPE_GAME5, R.layout.item_game);
+        addItemType(LeastNewsTypes.NEWS_TYPE_GAME10, R.layout.item_game);
+        addItemType(LeastNewsTypes.NEWS_TYPE_MESSAGE1, R.layout.item_sign_letter);
+        addItemType(LeastNewsTypes.NEWS_TYPE_MESSAGE2, R.layout.item_sign_letter);
+        addItemType(LeastNewsTypes.NEWS_TYPE_TANK, R.layout.item_sign_letter);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, ILeastNewsEntity item) {
         // A type with no case here leaves the row unbound.
         switch (helper.getItemViewType()) {
-            case 65281:
+            case LeastNewsTypes.NEWS_TYPE_RECRUIT:
                 convertRecruit(helper, (RecruitBean) item);
                 break;
-            case 65282:
+            case LeastNewsTypes.NEWS_TYPE_PHOTO:
                 convertPhoto(helper, (VideoPicBean) item);
                 break;
-            case 65287:
+            case LeastNewsTypes.NEWS_TYPE_VIDEO:
                 convertVideo(helper, (VideoPicBean) item);
                 break;
-            case 65285:
+            case LeastNewsTypes.NEWS_TYPE_GAME5:
                 convertGame5(helper, (GameBean) item);
                 break;
-            case 65286:
+            case LeastNewsTypes.NEWS_TYPE_GAME10:
                 convertGame10(helper, (GameBean) item);
                 break;
-            case 65283:
+            case LeastNewsTypes.NEWS_TYPE_MESSAGE1:
                 convertMessage1(helper, (MessageBean) item);
                 break;
-            case 65284:
+            case LeastNewsTypes.NEWS_TYPE_MESSAGE2:
                 convertMessage2(helper, (MessageBean) item);
                 break;
-            case 65288:
+            case LeastNewsTypes.NEWS_TYPE_TANK:
                 convertTankMessage(helper, (MessageTankBean2) item);
                 break;
         }
