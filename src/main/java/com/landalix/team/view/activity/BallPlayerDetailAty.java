@@ -168,14 +168,14 @@ public class BallPlayerDetailAty extends BaseAty implements ViewPager.OnPageChan
         // A cached entry with type 1 for this player and the current user marks the player as
         // already liked.
         if (BusinessUtil.isPlayerLike(list,
-                mPlayerBean.getId(), (String) SPUtils.get("user_id"), 1)) {
+                mPlayerBean.getId(), SPUtils.get("user_id"), 1)) {
             isZan = true;
             mImgZan.setSelected(true);
         }
         // Dismiss shows only for a player on the current user's team, when player_id is 1, and
         // never for the user's own profile.
         if (!StringUtils.isEmpty(mPlayerBean.getTeam().getId()) && mPlayerBean.getTeam().getId().equals(SPUtils.get("team_id")) && SPUtils.getInteger("player_id") == 1
-                && !mPlayerBean.getId().equals((String) SPUtils.get("user_id"))) {
+                && !mPlayerBean.getId().equals(SPUtils.get("user_id"))) {
             mTxtDismiss.setVisibility(View.VISIBLE);
         }
         ((HomPresenter) presenter).activeRecruit(mPlayerBean.getId());
@@ -199,7 +199,7 @@ public class BallPlayerDetailAty extends BaseAty implements ViewPager.OnPageChan
                 if (CountDownTimer.isFastClick()) {
                     return;
                 }
-                if((int)SPUtils.getInteger("player_id")!=1){
+                if(SPUtils.getInteger("player_id")!=1){
                     SVProgressHUD.showInfoWithStatus(aty, "您还没有球队，无法邀请");
                     return;
                 }
@@ -219,7 +219,7 @@ public class BallPlayerDetailAty extends BaseAty implements ViewPager.OnPageChan
                 EntityCache<PlayerLikeBean> entityCache = new EntityCache<>(aty,PlayerLikeBean.class,"playerLikes");
                 List<PlayerLikeBean> list=entityCache.getListEntity(PlayerLikeBean.class);
                 // The cap is compared with every entry in the like cache.
-                if(list.size()>=(int)SPUtils.getInteger("like_player_max")){
+                if(list.size()>=SPUtils.getInteger("like_player_max")){
                     SVProgressHUD.showInfoWithStatus(aty, "超过每天球员点赞上限" +
                             SPUtils.getInteger("like_player_max")+"次！");
                     return;
@@ -235,8 +235,8 @@ public class BallPlayerDetailAty extends BaseAty implements ViewPager.OnPageChan
         TextView mTxtContent = (TextView) view.findViewById(R.id.id_remind_content_txt);
         // The confirm text changes only under the same rule that shows the dismiss button;
         // otherwise the layout's own text stays.
-        if (mPlayerBean.getTeam().getId().equals(SPUtils.get("team_id")) && (int)SPUtils.getInteger("player_id")==1
-                && !mPlayerBean.getId().equals((String) SPUtils.get("user_id"))) {
+        if (mPlayerBean.getTeam().getId().equals(SPUtils.get("team_id")) && SPUtils.getInteger("player_id")==1
+                && !mPlayerBean.getId().equals(SPUtils.get("user_id"))) {
             mTxtContent.setText("确定解约该球员吗？");
         }
         final Dialog mDialog = DialogUtils.selfDialog(aty, view, true);
@@ -445,7 +445,7 @@ public class BallPlayerDetailAty extends BaseAty implements ViewPager.OnPageChan
                     List<PlayerLikeBean> list=entityCache.getListEntity(PlayerLikeBean.class);
                     // The stored entry marks this player as liked on later visits and counts
                     // toward the cap in onClick.
-                    list.add(new PlayerLikeBean(mPlayerBean.getId(), (String) SPUtils.get("user_id"),1));
+                    list.add(new PlayerLikeBean(mPlayerBean.getId(), SPUtils.get("user_id"),1));
                     entityCache.putListEntity(list);
                 }
             });

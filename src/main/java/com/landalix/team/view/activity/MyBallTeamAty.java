@@ -126,7 +126,7 @@ public class MyBallTeamAty extends BaseAty implements ViewPager.OnPageChangeList
      * whether to refresh.
      */
     private void setHeadData() {
-        if (TextUtils.equals(mTeamBean.getId(), (String) SPUtils.get("team_id"))) {
+        if (TextUtils.equals(mTeamBean.getId(), SPUtils.get("team_id"))) {
             setTitleText("我的球队");
             isMineflag = 1;
         } else {
@@ -165,11 +165,11 @@ public class MyBallTeamAty extends BaseAty implements ViewPager.OnPageChangeList
         // The liked state comes only from the local "teamLikes" cache, matched on team id, user id
         // and type 1.
         if (BusinessUtil.isTeamLike(new EntityCache<>(aty, TeamLikeBean.class, "teamLikes").getListEntity(TeamLikeBean.class),
-                mTeamBean.getId(), (String) SPUtils.get("user_id"), 1)) {
+                mTeamBean.getId(), SPUtils.get("user_id"), 1)) {
             isZan = true;
             mImgZan.setSelected(true);
         }
-        if (SPUtils.getInteger("player_id") == 1 && TextUtils.equals(mTeamBean.getId(), (String) SPUtils.get("team_id"))) {
+        if (SPUtils.getInteger("player_id") == 1 && TextUtils.equals(mTeamBean.getId(), SPUtils.get("team_id"))) {
         }
 
     }
@@ -189,7 +189,7 @@ public class MyBallTeamAty extends BaseAty implements ViewPager.OnPageChangeList
             case R.id.id_player_detail_linear:
                 // Only a player with player_id 1 viewing their own team can open the team edit
                 // page.
-                if (SPUtils.getInteger("player_id") == 1 && TextUtils.equals(mTeamBean.getId(), (String) SPUtils.get("team_id"))) {
+                if (SPUtils.getInteger("player_id") == 1 && TextUtils.equals(mTeamBean.getId(), SPUtils.get("team_id"))) {
                     Intent intent = new Intent(aty, TeamDescAty.class);
                     intent.putExtra("key_model", mTeamBean);
                     showActivity(aty, intent);
@@ -263,7 +263,7 @@ public class MyBallTeamAty extends BaseAty implements ViewPager.OnPageChangeList
                 // 2 on their own team.
                 if (SPUtils.getInteger("had_team") == 1) {
                     mRelaTeam.setVisibility(View.VISIBLE);
-                    if (SPUtils.getInteger("player_id") == 1 && TextUtils.equals(mTeamBean.getId(), (String) SPUtils.get("team_id"))) {
+                    if (SPUtils.getInteger("player_id") == 1 && TextUtils.equals(mTeamBean.getId(), SPUtils.get("team_id"))) {
                         mTxtZhuan.setVisibility(View.VISIBLE);
                         mTxtjie.setVisibility(View.VISIBLE);
                     } else {
@@ -271,7 +271,7 @@ public class MyBallTeamAty extends BaseAty implements ViewPager.OnPageChangeList
                         mTxtjie.setVisibility(View.GONE);
                     }
 
-                    if (SPUtils.getInteger("player_id") == 2 && TextUtils.equals(mTeamBean.getId(), (String) SPUtils.get("team_id"))) {
+                    if (SPUtils.getInteger("player_id") == 2 && TextUtils.equals(mTeamBean.getId(), SPUtils.get("team_id"))) {
                         mTxtExit.setVisibility(View.VISIBLE);
                     } else {
                         mTxtExit.setVisibility(View.GONE);
@@ -336,7 +336,7 @@ public class MyBallTeamAty extends BaseAty implements ViewPager.OnPageChangeList
                     EntityCache<TeamLikeBean> userCache = new EntityCache<TeamLikeBean>(aty, TeamLikeBean.class, "teamLikes");
                     List<TeamLikeBean> labelList = userCache.getListEntity(TeamLikeBean.class);
                     // This entry is what the daily limit check in onClick counts.
-                    labelList.add(new TeamLikeBean(mTeamBean.getId(), (String) SPUtils.get("user_id"), 1));
+                    labelList.add(new TeamLikeBean(mTeamBean.getId(), SPUtils.get("user_id"), 1));
                     userCache.putListEntity(labelList);
                 }
             });
@@ -454,7 +454,7 @@ public class MyBallTeamAty extends BaseAty implements ViewPager.OnPageChangeList
         if (TextUtils.equals("刷新球队数据", event.data)) {
             //刷新球队数据
             if (isMineflag == 1) {
-                if (!StringUtils.isEmpty((String) SPUtils.get("team_id"))) {
+                if (!StringUtils.isEmpty(SPUtils.get("team_id"))) {
                     final PlayerBean bean = ((PlayerBean) event.model);
                     runOnUiThread(new Runnable() {
                         @Override

@@ -168,7 +168,7 @@ public class TeamBoardAty extends BaseCommAty {
         }
         // For player_id 2, existing applications are fetched so that the apply button can show a
         // pending state.
-        if ((int)SPUtils.getInteger("player_id") == 2) {
+        if (SPUtils.getInteger("player_id") == 2) {
             ((HomPresenter) presenter).activeApply(SPUtils.get("user_id"));
         }
         // This must follow the same key_type test as initView. mTeamBean is null on the "1" path
@@ -185,12 +185,12 @@ public class TeamBoardAty extends BaseCommAty {
     private void setBzButton() {
         // For player_id 1, a challenge is offered only against a different team with the same
         // team_type as the user's own.
-        if ((int)SPUtils.getInteger("player_id") == 1) {
+        if (SPUtils.getInteger("player_id") == 1) {
             setBzTxt(0);
             if (TextUtils.equals(mTeamBean.getId(), SPUtils.get("team_id"))) {
                 isFight = false;
             } else {
-                if ((int)SPUtils.getInteger("team_type") == mTeamBean.getTeamType()) {
+                if (SPUtils.getInteger("team_type") == mTeamBean.getTeamType()) {
                     isFight = true;
                     mImgFight.setVisibility(View.VISIBLE);
                 } else {
@@ -356,7 +356,7 @@ public class TeamBoardAty extends BaseCommAty {
                 List<TeamLikeBean> list = entityCache.getListEntity(TeamLikeBean.class);
                 // The daily cap is checked against the number of likes kept in the local cache,
                 // not against a server count.
-                int total = (int) SPUtils.getInteger("like_team_max");
+                int total = SPUtils.getInteger("like_team_max");
                 if (list.size() >= total) {
                     SVProgressHUD.showInfoWithStatus(aty, "超过每天球队点赞上限" + total + "次！");
                     return;
@@ -367,7 +367,7 @@ public class TeamBoardAty extends BaseCommAty {
 
             case R.id.id_fight_board_img:
             case R.id.id_team_fight_btn://挑战
-                if ((int)SPUtils.getInteger("player_id") != 1) {
+                if (SPUtils.getInteger("player_id") != 1) {
                     return;
                 }
 
@@ -388,7 +388,7 @@ public class TeamBoardAty extends BaseCommAty {
                     SVProgressHUD.showInfoWithStatus(aty, "球队人数不足" + playerBean.getTeam().getTeamType() + "人，无法发起挑战");
                     return;
                 }
-                if ((int)SPUtils.getInteger("team_type") == mTeamBean.getTeamType()) {
+                if (SPUtils.getInteger("team_type") == mTeamBean.getTeamType()) {
                     Intent intent = new Intent(aty, PublishFightAty.class);
                     intent.putExtra("key_model", mTeamBean);
                     showActivity(aty, intent);
@@ -412,7 +412,7 @@ public class TeamBoardAty extends BaseCommAty {
                 // "保存"; the second press saves. Only player_id 1 on its own team may save. Anyone
                 // else is switched back to the "布阵" state.
                 if (isModify) {
-                    if ((int)SPUtils.getInteger("player_id") == 1 && TextUtils.equals(mTeamBean.getId(), SPUtils.get("team_id"))) {
+                    if (SPUtils.getInteger("player_id") == 1 && TextUtils.equals(mTeamBean.getId(), SPUtils.get("team_id"))) {
                         List<RequestParam> params = new ArrayList<>();
                         for (int i = 0; i < mTopPlayers.size(); i++) {
                             PlayerBean bean = mTopPlayers.get(i);
@@ -541,7 +541,7 @@ public class TeamBoardAty extends BaseCommAty {
             mBtnIsShow.setVisibility(View.VISIBLE);
             setBzTxt(0);
         } else if (TextUtils.equals(tag, "active_apply")) {
-            if ((int)SPUtils.getInteger("player_id") == 2) {
+            if (SPUtils.getInteger("player_id") == 2) {
                 mBtnFight.setVisibility(View.GONE);
                 // With no application data, the apply button stays hidden.
                 if (model == null) {
