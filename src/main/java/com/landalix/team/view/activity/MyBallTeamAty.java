@@ -145,20 +145,20 @@ public class MyBallTeamAty extends BaseAty implements ViewPager.OnPageChangeList
         mTxtPlayers.setText("成员：" + mTeamBean.getPlayerNum());
         mTxtValue.setText("球队价值：" + "￥" + mTeamBean.getValue());
         mTxtTotal.setText("比赛场次：" + mTeamBean.getTotal());
-        int mTxtWinnum = mTeamBean.getWin();
-        int mTxtLostnum = mTeamBean.getLost();
-        int mTxtEvennum = mTeamBean.getEven();
-        int totaltotal = mTxtWinnum + mTxtLostnum + mTxtEvennum;
+        int win = mTeamBean.getWin();
+        int lost = mTeamBean.getLost();
+        int even = mTeamBean.getEven();
+        int total = win + lost + even;
         // With no games played, the rate is shown as 0 and the division is skipped.
-        if (totaltotal == 0) {
+        if (total == 0) {
             mTxtShenLv.setText("胜率：" + 0 + "%");
         } else {
             // Floating-point division runs before formatting, so 3 wins of 7 gives 42.86.
-            mTxtShenLv.setText("胜率：" + StringUtils.retain2Point(mTxtWinnum * 100f / totaltotal) + "%");
+            mTxtShenLv.setText("胜率：" + StringUtils.retain2Point(win * 100f / total) + "%");
         }
-        mTxtWin.setText("胜：" + mTxtWinnum);
-        mTxtLost.setText("负：" + mTxtLostnum);
-        mTxtEven.setText("平：" + mTxtEvennum);
+        mTxtWin.setText("胜：" + win);
+        mTxtLost.setText("负：" + lost);
+        mTxtEven.setText("平：" + even);
 
         mTxtZanNum.setText("" + mTeamBean.getLikeNum());
         mImgZan.setSelected(false);
