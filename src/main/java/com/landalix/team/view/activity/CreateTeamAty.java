@@ -409,7 +409,6 @@ public class CreateTeamAty extends BaseCommAty {
         String path = savedInstanceState.getString("temp_file");
         if (path != null) {
             tempFile = new File(path);
-            mCurrentPhotoPath = path;
         }
     }
 

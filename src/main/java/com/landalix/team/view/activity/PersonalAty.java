@@ -497,7 +497,6 @@ public class PersonalAty extends BaseCommAty {
         String path = savedInstanceState.getString("temp_file");
         if (path != null) {
             tempFile = new File(path);
-            mCurrentPhotoPath = path;
         }
     }
 
