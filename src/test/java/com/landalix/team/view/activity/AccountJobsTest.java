@@ -143,7 +143,8 @@ public class AccountJobsTest extends JobTestBase {
     public void cameraPhotoAfterRecreation() throws Exception {
         loginPlayer("拍照王");
         // As on a device, the public Pictures folder lies inside external storage, which the FileProvider shares.
-        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        ShadowEnvironment.setExternalStorageDirectory(pictures.getParentFile().toPath());
         PlayerBean player = new EntityCache<>(RuntimeEnvironment.getApplication(), PlayerBean.class, "player").getEntity(PlayerBean.class);
         ActivityController<PersonalAty> screen = Robolectric.buildActivity(PersonalAty.class,
                 new Intent(RuntimeEnvironment.getApplication(), PersonalAty.class).putExtra("key_model", player)).setup();
@@ -154,7 +155,6 @@ public class AccountJobsTest extends JobTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_1).performClick();
         settle(300);
         Uri photo = shadowOf(screen.get()).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         try (OutputStream out = new FileOutputStream(new File(pictures, "team/" + photo.getLastPathSegment()))) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
