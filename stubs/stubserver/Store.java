@@ -627,7 +627,7 @@ class Store {
                     && i(g, "teamBOperation") == 1 && i(g, "gameStatus") >= 5 && i(g, "gameStatus") <= 7).map(this::game), "beginTime desc").stream());
         };
         r("api/game/notScoredGames", notScored);
-        r("api/game/allScoredGames", notScored);
+        r("api/game/allScoredGames", c -> arr(sorted(all("game").filter(g -> i(g, "gameStatus") == 10).map(this::game), "beginTime desc").stream()));
         r("api/game/inputScore", c -> {
             JsonObject me = captain(c), g = need("game", c.q("gameId"), "该比赛不存在");
             String a = s(g, "teamAId"), b = s(g, "teamBId");

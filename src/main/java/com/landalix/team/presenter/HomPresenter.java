@@ -1263,7 +1263,7 @@ public class HomPresenter extends GeneralPresenter {
             return;
         }
         mView.onLoadingStatus(mView, false, 1000, 1000, "");
-        mService.getNotScoredGames().enqueue(new BaseCallback<ResponseData<List<GameBean>>>() {
+        mService.allNotScoredGames().enqueue(new BaseCallback<ResponseData<List<GameBean>>>() {
             @Override
             protected void onSuccess(ResponseData<List<GameBean>> data) {
                 List<GameBean> tmp = data.getData();
