@@ -6,6 +6,8 @@ import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.method.DigitsKeyListener;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -184,7 +186,29 @@ public class ModifyPwAty extends BaseCommAty {
                 //清空新密码编辑框
                 mEditNewPw.setText("");
                 break;
+            case R.id.id_watch_pass:
+                //显示或隐藏原密码
+                watchPw(mEditOriginalPw);
+                break;
+            case R.id.id_watch_new_pass:
+                //显示或隐藏新密码
+                watchPw(mEditNewPw);
+                break;
+            case R.id.id_watch_re_pass:
+                //显示或隐藏确认新密码
+                watchPw(mEditRePw);
+                break;
         }
+    }
+
+    //切换密码的明文和密文显示，光标留在末尾
+    private void watchPw(EditText edit) {
+        if (edit.getTransformationMethod() instanceof PasswordTransformationMethod) {
+            edit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+        } else {
+            edit.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        }
+        edit.setSelection(edit.length());
     }
 
     public boolean checkData() {

@@ -13,6 +13,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -194,7 +195,7 @@ public class AccountJobsTest extends JobTestBase {
         assertFalse(SPUtils.get("user_token").isEmpty());
     }
 
-    /** J6: ModifyPwAty checks the new password, changes it on the server and closes with result 1. */
+    /** J6: ModifyPwAty shows and hides the typed password, checks the new one, changes it on the server and closes with result 1. */
     @Test
     public void changePassword() throws Exception {
         String phone = loginPlayer("钱七");
@@ -206,6 +207,11 @@ public class AccountJobsTest extends JobTestBase {
         assertEquals("密码必须是数字和字母组合", ShadowToast.getTextOfLatestToast());
         type(modify, R.id.id_new_pw_txt, "abc12345");
         type(modify, R.id.id_re_pw_edit, "abc12345");
+        EditText newPw = modify.findViewById(R.id.id_new_pw_txt);
+        click(modify, R.id.id_watch_new_pass);
+        assertEquals("abc12345", newPw.getTransformationMethod().getTransformation(newPw.getText(), newPw).toString());
+        click(modify, R.id.id_watch_new_pass);
+        assertEquals("••••••••", newPw.getTransformationMethod().getTransformation(newPw.getText(), newPw).toString());
         settle(300);
         click(modify, R.id.id_modify_pw_btn);
         settle(2500);
