@@ -469,19 +469,23 @@ public class PublishVideoAty extends BaseCommAty {
 
     /**
      * Returns milliseconds, or 0 if the file cannot be opened or prepared. The player is stopped
-     * and released in every case.
+     * if it was prepared, and released in every case.
      */
     private Long getLocalVideoDuration(String TLabVideoPath) {
         long duration = 0;
+        boolean prepared = false;
         android.media.MediaPlayer mediaPlayer = new android.media.MediaPlayer();
         try {
             mediaPlayer.setDataSource(TLabVideoPath);
             mediaPlayer.prepare();
+            prepared = true;
             duration = mediaPlayer.getDuration();
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            mediaPlayer.stop();
+            if (prepared) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
         }
 

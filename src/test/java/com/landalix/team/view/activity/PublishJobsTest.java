@@ -48,6 +48,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -267,6 +268,16 @@ public class PublishJobsTest extends JobTestBase {
         assertTrue(video.getVideoDiv(), video.getVideoDiv().contains(SPUtils.get("user_phone") + "-"));
         assertTrue(video.getScreenshot(), video.getScreenshot().endsWith(".jpg"));
         assertEquals(12, video.getDuration());
+    }
+
+    /** J39: a picked video that the player cannot open leaves the screen up, as on a device, where stopping an unprepared player throws. */
+    @Test
+    public void pickUnplayableVideo() throws Exception {
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "坏片王.mp4");
+        ShadowMediaPlayer.addException(DataSource.toDataSource(video.getPath()), new IOException("unplayable"));
+        PublishVideoAty aty = pickVideo("坏片王");
+        assertFalse(aty.isFinishing());
     }
 
     /** J59: tapping the picked video previews it full screen, without the fullscreen toggle; back hands the position back. */
